@@ -1,0 +1,39 @@
+package com.evlevel.shoppingguide.page.index.home;
+
+import android.app.Activity;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+
+/**
+ * Views a recycler-based page exposes. resetState is the only method here that changes state
+ * instead of returning a view.
+ */
+public interface RecyclerPageViews {
+    Activity getHostActivity();
+
+    RecyclerView getRecyclerView();
+
+    SwipeToLoadLayout getSwipeLayout();
+
+    RelativeLayout getRelativeContainer();
+
+    LinearLayout getLinearContainer();
+
+    TextView getTitleView();
+
+    TextView getSubtitleView();
+
+    LinearLayout getFooterContainer();
+
+    View getDividerView();
+
+    void resetState();
+
+    GridLayoutManager getGridLayoutManager();
+}
