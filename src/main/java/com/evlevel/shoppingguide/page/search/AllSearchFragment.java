@@ -33,66 +33,66 @@ import com.xckj.stat.sdk.agent.StatAgent;
  * 全部fragment
  */
 public class AllSearchFragment extends BaseFragment
-        implements com.aspsine.swipetoloadlayout.b_2,
-        com.bigkoo.convenientbanner.listener.a_2, SearchView {
+        implements com.aspsine.swipetoloadlayout.OnRefreshListener,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, SearchView {
     private static String TAG = AllSearchFragment.class.getSimpleName();
     public static AllSearchFragment newInstance(String category_tag) {
         Bundle bundle = new Bundle();
         bundle.putString("category_tag", category_tag);
         AllSearchFragment fragment = new AllSearchFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
     @Override
-    public void f_() {
+    public void onRefresh() {
 
     }
 
     @Override
-    protected void initLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_search_all, container, false);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                               Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void z_() {
-        super.z_();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStart() {
+        super.onStart();
         checkClipboardKeyword();
         isResumed = true;
         StatAgent.onPageStart(TAG);
     }
 
     @Override
-    public void E_() {
-        super.E_();
+    public void onResume() {
+        super.onResume();
         if (isResumed) {
             checkClipboardKeyword();
         }
@@ -145,27 +145,27 @@ public class AllSearchFragment extends BaseFragment
 
 
     @Override
-    public void s() {
-        super.s();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isStatStarted) {
+        if (isPageStarted) {
             StatAgent.onPageEnd();
         }
         isResumed = false;
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         linear_left_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -177,13 +177,13 @@ public class AllSearchFragment extends BaseFragment
         });
 
 
-        isPrepared = true;
+        isViewCreated = true;
         lazyLoad();
     }
 
     @Override
     protected void lazyLoad() {
-        if (isVisible && isPrepared) {
+        if (isVisibleToUser && isViewCreated) {
            presenter.loadData();
         }
     }

@@ -22,16 +22,16 @@ import com.evlevel.shoppingguide.page.search.presenter.SearchPresenter2;
 import com.evlevel.shoppingguide.page.search.presenter.SearchPresenterImpl;
 import com.evlevel.shoppingguide.ui.fragment.base.BaseFragment;
 import com.evlevel.shoppingguide.ui.widget.CleanableEditText;
-import com.evlevel.shoppingguide.util.ui.KeyboardUtil;
-import com.xckj.stat.sdk.core.StatAgent;
+import com.evlevel.shoppingguide.util.common.KeyboardUtil;
+import com.xckj.stat.sdk.agent.StatAgent;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 /**
  * 搜索逻辑 Fragment
  */
 
-public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
-        com.bigkoo.convenientbanner.listener.a_2, SearchView2 {
+public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, SearchView2 {
     private static String TAG = DtkSearchFragment.class.getSimpleName();
     @Bind(R.id.linear_left_back)
     LinearLayout linear_left_back;
@@ -99,7 +99,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isResumed) {
+        if (isPageStarted) {
             StatAgent.onPageEnd();
         }
     }
@@ -118,14 +118,14 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    protected void initListeners() {
+    protected void initViews() {
         linear_left_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (edtSearchKeyword != null) {
                     KeyboardUtil.hideKeyboard(edtSearchKeyword, 0);
                 }
-                activity.finish();
+                mActivity.finish();
             }
         });
 
@@ -142,12 +142,12 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
 
     @Override
     public Activity getHostActivity() {
-        return activity;
+        return mActivity;
     }
 
     @Override
     public Intent getHostIntent() {
-        return activity.getIntent();
+        return mActivity.getIntent();
     }
 
     @Override
@@ -191,7 +191,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
@@ -250,12 +250,12 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
      * attachToRoot is false because the fragment manager attaches the returned view itself.
      */
     @Override
-    protected void onInflateLayout(LayoutInflater inflater,  ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater,  ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_search_dtk, container, false);
     }
 
     @Override
-    public void f_() {
+    public void onRefresh() {
 
     }
 

@@ -23,8 +23,6 @@ import com.dataoke.shoppingguide.app543879.R;
 import com.evlevel.shoppingguide.net.ApiClient;
 import com.evlevel.shoppingguide.net.ApiParams;
 import com.evlevel.shoppingguide.model.db.Goods_Search_Hot_New;
-import com.evlevel.shoppingguide.page.index.category.util.DimenUtil;
-import com.evlevel.shoppingguide.page.index.category.util.StringUtil;
 import com.evlevel.shoppingguide.page.index.category.bean.CategoryLevel2;
 import com.evlevel.shoppingguide.page.index.category.bean.ResponseCategoryPro;
 import com.evlevel.shoppingguide.page.index.category1.adapter.CategoryLevel1Adapter;
@@ -34,14 +32,14 @@ import com.evlevel.shoppingguide.page.index.category1.bean.CategoryLevel2Base;
 import com.evlevel.shoppingguide.page.index.category1.widget.VerticalViewPager;
 import com.evlevel.shoppingguide.page.index.category1.widget.verticaltablayout.TabItem;
 import com.evlevel.shoppingguide.page.index.category1.widget.verticaltablayout.VerticalTabLayout;
-import com.evlevel.shoppingguide.page.index.home.data.HotSearchHolder;
+import com.evlevel.shoppingguide.page.index.home.presenter.HotSearchHolder;
 import com.evlevel.shoppingguide.page.search.GoodsSearchProActivity;
 import com.evlevel.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.evlevel.shoppingguide.util.common.DensityUtil;
 import com.evlevel.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.agent.StatAgent;
 
-import d.g.d_2;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,7 +52,7 @@ import java.util.Map;
  * other in step.
  */
 public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnClickListener,
-        com.aspsine.swipetoloadlayout.b_2 {
+        com.aspsine.swipetoloadlayout.OnRefreshListener, com.aspsine.swipetoloadlayout.OnLoadMoreListener {
 
     /**
      * Creates the fragment with an empty Bundle. No arguments are read anywhere in this class.
@@ -62,7 +60,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     public static IndexCategoryPro1Fg newInstance() {
         Bundle args = new Bundle();
         IndexCategoryPro1Fg fragment = new IndexCategoryPro1Fg();
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -112,7 +110,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         // hotSearchList is expected non-null, since size() is called on it.
         if (tvSearch != null) {
             List<Goods_Search_Hot_New> hotSearchList = HotSearchHolder.hotSearchList;
-            LogUtil.d("IndexCategoryPro1Fg-hotSearchList-->" + hotSearchList.size());
+            LogUtil.debug("IndexCategoryPro1Fg-hotSearchList-->" + hotSearchList.size());
             hotSearch = new Goods_Search_Hot_New();
             // Keeps the last item with assign == 1. If none matches, hotSearch stays an empty
             // object and the text falls back to "搜索".
@@ -144,19 +142,19 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
             }
         });
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 tabLayout.setTabSelected(position);
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -175,7 +173,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         List<CategoryLevel2Base> categoryLevel2BaseList = new ArrayList<>();
         // The empty adapter is set before the request, so viewPager.getAdapter() is non-null from
         // here on and lazyLoad will not start a second load.
-        categoryLevel2Adapter = new CategoryLevel2FgAdapter(activity.n_(), categoryLevel2BaseList);
+        categoryLevel2Adapter = new CategoryLevel2FgAdapter(activity.getSupportFragmentManager(), categoryLevel2BaseList);
         viewPager.setAdapter(categoryLevel2Adapter);
         // Pages are separated by an 80dp margin painted white.
         viewPager.setPageMargin(DensityUtil.dp2px(80.0));
@@ -192,10 +190,10 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         map.put("type", ApiParams.encode("0"));
         // A successful response becomes the tab list and the page list; any error shows the reload
         // view instead.
-        ApiClient.getApi("http://mapi.example/").getCategoryPro(ApiParams.sign(map, getActivity())).b(d_2.c()).a(d.a.b.a_2.a()).a(new d.c.b_2<ResponseCategoryPro>() {
+        ApiClient.getApi("http://mapi.example/").getCategoryPro(ApiParams.sign(map, getActivity())).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<ResponseCategoryPro>() {
             @Override
             public void call(ResponseCategoryPro responseCategoryPro) {
-                LogUtil.d("IndexCategoryProFragment--call---->" + responseCategoryPro.getStatus());
+                LogUtil.debug("IndexCategoryProFragment--call---->" + responseCategoryPro.getStatus());
                 if (responseCategoryPro != null) {
                     List<ResponseCategoryPro.DataBean> dataList = responseCategoryPro.getData();
                     List<CategoryLevel1> categoryLevel1List = new ArrayList<>();
@@ -217,7 +215,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
                         // The type 4 title item, and the base's c_id and c_name, are set only when
                         // the name is non-empty.
-                        if (!StringUtil.isEmpty(pic)) {
+                        if (!TextUtils.isEmpty(pic)) {
                             categoryLevel2Base.setC_id(data.getCid());
                             categoryLevel2Base.setC_name(pic);
                             CategoryLevel2 categoryLevel2 = new CategoryLevel2();
@@ -233,7 +231,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                         // banner
                         String temp = data.getBanner();
                         // A type 2 banner item is added only when a banner string is present.
-                        if (!StringUtil.isEmpty(temp)) {
+                        if (!TextUtils.isEmpty(temp)) {
                             CategoryLevel2 categoryLevel2 = new CategoryLevel2();
                             categoryLevel2.setParentPosition(i);
                             categoryLevel2.setC_id(data.getCid());
@@ -279,12 +277,12 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                     showErrorView();
                 }
             }
-        }, new d.c.b_2<Throwable>() {
+        }, new rx.functions.Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 showErrorView();
-                LogUtil.d("IndexCategoryProFragment_call---HTTP_ERROR->异常");
-                LogUtil.e("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString());
+                LogUtil.debug("IndexCategoryProFragment_call---HTTP_ERROR->异常");
+                LogUtil.error("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString());
                 throwable.printStackTrace();
             }
         });
@@ -312,7 +310,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
      * Static, so it uses the shared tabLayout and activity. Every tab is 45dp high.
      */
     public static void setTabData(List<CategoryLevel1> list) {
-        tabLayout.setTabHeight(DimenUtil.dp2px(45f));
+        tabLayout.setTabHeight(DensityUtil.dp2px(45f));
         CategoryLevel1Adapter tabAdapter = new CategoryLevel1Adapter(activity, list);
         tabLayout.setTabAdapter(tabAdapter);
     }
@@ -357,28 +355,28 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                 loadCategoryData();
             }
         } catch (Exception e) {
-            LogUtil.e("IndexFragments-error-->" + e.toString());
+            LogUtil.error("IndexFragments-error-->" + e.toString());
         }
     }
 
     @Override
-    protected void onFragmentResume() {
-        super.onFragmentResume();
+    protected void onVisible() {
+        super.onVisible();
         StatService.onPageStart(getActivity().getApplicationContext(), "超级分类");
         StatAgent.onPageStart(getClass().getSimpleName() + "超级分类");
     }
 
     @Override
-    protected void onFragmentPause() {
-        super.onFragmentPause();
+    protected void onInvisible() {
+        super.onInvisible();
         // Page end is reported only when the fragment was resumed. Exceptions are logged, for
         // example when getActivity() is null after detach.
-        if (isResumed) {
+        if (isPageStarted) {
             try {
                 StatService.onPageEnd(getActivity().getApplicationContext(), "超级分类");
                 StatAgent.onPageEnd();
             } catch (Exception e) {
-                LogUtil.e("IndexFragments-error-->" + e.toString());
+                LogUtil.error("IndexFragments-error-->" + e.toString());
             }
         }
     }
@@ -389,7 +387,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    protected void initListeners() {
+    protected void initViews() {
         linearSearchKeywordBac.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -409,8 +407,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                     bundle.putSerializable("intent_search_data_from", hotSearch);
                 }
                 intent.putExtras(bundle);
-                LogUtil.d("IndexTodayFgPresenter_intentSearchPage-intent--getDescribe->" + hotSearch.getDescribe());
-                LogUtil.d("IndexTodayFgPresenter_intentSearchPage-intent--getName->" + hotSearch.getName());
+                LogUtil.debug("IndexTodayFgPresenter_intentSearchPage-intent--getDescribe->" + hotSearch.getDescribe());
+                LogUtil.debug("IndexTodayFgPresenter_intentSearchPage-intent--getName->" + hotSearch.getName());
                 activity.startActivity(intent);
             }
         });
@@ -419,7 +417,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Order matters: the views and activity must be assigned, and isViewCreated set, before
         // lazyLoad, which uses viewPager and activity.
         rootView = inflater.inflate(R.layout.fragment_index_category_pro1, container, false);
@@ -431,13 +429,13 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void E_() {
-        super.E_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After unbinding, the bound fields are null. This is why updateSearchHint and
         // showErrorView check for null.
         ButterKnife.unbind(this);
@@ -448,14 +446,14 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
      * Re-requests the categories from scratch.
      */
     @Override
-    public void f_() {
+    public void onRefresh() {
         loadCategoryData();
     }
 
 
     @Override
-    public void s() {
-        super.s();
+    public void onDetach() {
+        super.onDetach();
     }
 
 }

@@ -21,8 +21,8 @@ import com.dataoke.shoppingguide.app543879.R;
 import com.evlevel.shoppingguide.page.index.editor.presenter.IndexEditorPresenter;
 import com.evlevel.shoppingguide.page.index.editor.presenter.IndexEditorPresenterImpl;
 import com.evlevel.shoppingguide.ui.fragment.base.BaseChildFragment;
-import com.evlevel.shoppingguide.util.log.LogUtil;
-import com.xckj.stat.sdk.page.PageStatistics;
+import com.evlevel.shoppingguide.util.common.LogUtil;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 import im.delight.android.webview.AdvancedWebView;
 
@@ -80,16 +80,16 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     protected void lazyLoad() {
         // Returns when the page is hidden or the view already exists. In every other case it still
         // does nothing, because no code follows.
-        if (!isVisible || isViewCreated) {
+        if (!isVisibleToUser || isViewCreated) {
             return;
         }
     }
 
     @Override
-    protected void onPageStart() {
-        super.onPageStart();
+    protected void onVisible() {
+        super.onVisible();
         StatService.onPageStart(getActivity().getApplicationContext(), "小编说");
-        PageStatistics.onPageStart(getClass().getSimpleName() + "_小编说");
+        StatAgent.onPageStart(getClass().getSimpleName() + "_小编说");
         // webView is set only in createContentView, so it may still be null here.
         if (null != webView) {
             webView.onResume();
@@ -97,18 +97,18 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     }
 
     @Override
-    protected void onPageEnd() {
-        super.onPageEnd();
+    protected void onInvisible() {
+        super.onInvisible();
         // Errors here, such as getActivity() returning null once the fragment is detached, are
         // logged and dropped so that leaving the page never throws.
         try {
             StatService.onPageEnd(getActivity(), "小编说");
-            PageStatistics.onPageEnd();
+            StatAgent.onPageEnd();
             if (null != webView) {
                 webView.onPause();
             }
         } catch (Exception e) {
-            LogUtil.log("IndexPersonalFragment-->" + e.toString());
+            LogUtil.debug("IndexPersonalFragment-->" + e.toString());
         }
     }
 
@@ -118,7 +118,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         tvWebTitle.setText("小编说");
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // Needs presenter set by initPresenter and the views already bound. The web view is set up
@@ -129,11 +129,11 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return activity;
     }
 
     @Override
-    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_editor_say, container, false);
         // The web view is found by hand instead of bound, so unbinding never clears it.
         webView = (AdvancedWebView) rootView.findViewById(R.id.swipe_target);

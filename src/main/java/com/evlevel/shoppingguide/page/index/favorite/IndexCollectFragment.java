@@ -29,6 +29,8 @@ import com.evlevel.shoppingguide.util.PageStatUtil;
 import com.evlevel.shoppingguide.util.common.LogUtil;
 import com.evlevel.shoppingguide.util.common.LoginStateHelper;
 
+import rx.subscriptions.CompositeSubscription;
+
 /**
  * <p>
  * 收藏详情
@@ -118,7 +120,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
      * Replaced by a new instance on every inflateView call, so it never outlives the view it was
      * made for.
      */
-    protected d.h.b_2 adapter;
+    protected CompositeSubscription adapter;
     /**
      * Created in initPresenter. initData, onVisible and onRefresh call it without a null check, so
      * initPresenter must run before any of them.
@@ -273,11 +275,11 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     protected void lazyLoad() {
-        if (lazyLoadEnabled && isPrepared) {
+        if (isVisibleToUser && isViewCreated) {
             try {
-                lazyLoadEnabled = true;
+                isVisibleToUser = true;
             } catch (Exception e) {
-                LogUtil.logError("IndexFragments-error-->" + e.toString());
+                LogUtil.error("IndexFragments-error-->" + e.toString());
             }
         }
     }
@@ -289,18 +291,18 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
             // Requests data every time the page becomes visible, using the same code as
             // pull-to-refresh. initData uses a different code for the first load.
             presenter.requestData(70001);
-            LogUtil.logInfo("IndexPersonalFragment-onVisible->");
+            LogUtil.debug("IndexPersonalFragment-onVisible->");
             checkLogin();
             // title is "Title" until initData replaces it, so a visit recorded before initData is
             // logged under that name.
-            PageStatUtil.recordPage(B_(), title);
+            PageStatUtil.recordPage(getContext(), title);
         }
     }
 
     private void checkLogin() {
         if (!loginChecked) {
             // Runs at most once per instance, because loginChecked is set on both branches.
-            boolean isLogin = LoginStateHelper.isLogin(B_());
+            boolean isLogin = LoginStateHelper.isLogin(getContext());
             if (!isLogin) {
                 //没有登录 跳转到登录页
                 Intent i = new Intent(getActivity(), UserLoginActivity.class);
@@ -319,7 +321,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     protected void onInvisible() {
         super.onInvisible();
         if (isVisibleToUser) {
-            LogUtil.logInfo("IndexPersonalFragment-onInvisible->");
+            LogUtil.debug("IndexPersonalFragment-onInvisible->");
         }
     }
 
@@ -334,9 +336,9 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         // Must be set before lazyLoad at the end of this method, which checks it.
-        isPrepared = true;
+        isViewCreated = true;
         // The bound views are used here, so initData must run only after ButterKnife.bind in
         // onCreateView.
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -349,10 +351,10 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
         // A fresh instance per inflation drops any state held for the previous view hierarchy.
-        adapter = new d.h.b_2();
+        adapter = new CompositeSubscription();
     }
 
     @Override
@@ -386,13 +388,13 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         super.onResume();
         if (isVisibleToUser) {
         }
-        LogUtil.logInfo("IndexPersonalFragment-onResume->");
+        LogUtil.debug("IndexPersonalFragment-onResume->");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        LogUtil.logInfo("IndexPersonalFragment-onPause->");
+        LogUtil.debug("IndexPersonalFragment-onPause->");
     }
 
 }

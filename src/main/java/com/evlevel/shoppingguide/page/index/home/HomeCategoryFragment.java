@@ -27,9 +27,9 @@ import com.evlevel.shoppingguide.ui.fragment.base.BaseFragment;
 import com.evlevel.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.evlevel.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.evlevel.shoppingguide.util.PageStatUtil;
-import com.evlevel.shoppingguide.util.log.LogUtil;
+import com.evlevel.shoppingguide.util.common.LogUtil;
 import com.evlevel.shoppingguide.util.recycler.SpaceItemDecoration;
-import com.xckj.stat.sdk.page.PageTracker;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * One category tab of the home page. The list is built lazily once the tab is both visible and
@@ -95,8 +95,8 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
             categoryName = category_name;
         }
 
-        LogUtil.log("IndexTodayCategoryFragment_initRootView--categoryID-->" + categoryId);
-        LogUtil.log("IndexTodayCategoryFragment_initRootView--categoryName-->" + categoryName);
+        LogUtil.debug("IndexTodayCategoryFragment_initRootView--categoryID-->" + categoryId);
+        LogUtil.debug("IndexTodayCategoryFragment_initRootView--categoryName-->" + categoryName);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         // Ends tracking only when a start was recorded, so every onPageEnd pairs with the
         // onPageStart in onVisible under the same categoryName.
         if (isPageStarted) {
-            PageTracker.onPageEnd();
+            StatAgent.onPageEnd();
             StatService.onPageEnd(mActivity.getApplicationContext(), categoryName);
         }
     }
@@ -119,7 +119,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     protected void lazyLoad() {
         // Both flags must hold, so the call from initViews does nothing until the tab is also
         // visible.
-        if (!isFragmentVisible || !isViewCreated) {
+        if (!isVisibleToUser || !isViewCreated) {
             return;
         }
         // Every qualifying call resets the page to 1. On later visits the else branch then
@@ -135,7 +135,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
             // The first load passes a different code from the one onRefresh uses.
             presenter.loadData(70002);
         } else {
-            presenter.setPage(layoutManager.o());
+            presenter.setPage(layoutManager.findFirstVisibleItemPosition());
         }
     }
 
@@ -154,7 +154,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new CategoryPresenterImpl(this);
     }
 
@@ -247,7 +247,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public View getDividerView() {
-        return IndexHomeFragment.getDividerView();
+        return IndexHomeFragment.getViewCutLine();
     }
 
     @Override
@@ -255,9 +255,9 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         super.onVisible();
         // The tracker name is the fixed prefix plus the category name, so each category tab is
         // recorded as its own page.
-        PageTracker.onPageStart("首页列表_" + categoryName);
+        StatAgent.onPageStart("首页列表_" + categoryName);
         StatService.onPageStart(mActivity.getApplicationContext(), categoryName);
-        PageStatUtil.trackPage(getStatContext(), categoryName);
+        PageStatUtil.recordPage(getStatContext(), categoryName);
     }
 
     @Override

@@ -27,9 +27,9 @@ import com.evlevel.shoppingguide.page.index.home.presenter.PickPresenter;
 import com.evlevel.shoppingguide.page.index.home.presenter.PickPresenterImpl;
 import com.evlevel.shoppingguide.ui.fragment.base.BaseFragment;
 import com.evlevel.shoppingguide.util.PageStatUtil;
-import com.evlevel.shoppingguide.util.log.LogUtil;
+import com.evlevel.shoppingguide.util.common.LogUtil;
 import com.evlevel.shoppingguide.util.recycler.HomeSpaceItemDecoration;
-import com.xckj.stat.sdk.page.PageTracker;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * The pick tab of the home page, loaded lazily like the category tabs. Its list and the shared
@@ -84,19 +84,19 @@ public class HomePickFragment extends BaseFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        LogUtil.log("IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + otherBuyTimerStarted);
+        LogUtil.debug("IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + otherBuyTimerStarted);
     }
 
     @Override
     protected void onInvisible() {
-        LogUtil.log("IndexTodayNewsArrivalFragment_onInvisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + otherBuyTimerStarted);
+        LogUtil.debug("IndexTodayNewsArrivalFragment_onInvisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + otherBuyTimerStarted);
 
         super.onInvisible();
         isShowTop = false;
         // Ends tracking only when a start was recorded and the fragment still has its activity.
         // The name "首页" matches the one passed to onPageStart in onVisible.
         if (isPageStarted && mActivity != null) {
-            PageTracker.onPageEnd();
+            StatAgent.onPageEnd();
             StatService.onPageEnd(mActivity.getApplicationContext(), "首页");
         }
     }
@@ -105,7 +105,7 @@ public class HomePickFragment extends BaseFragment implements
     protected void lazyLoad() {
         // Both flags must hold, so the call from initViews does nothing until the tab is also
         // visible.
-        if (!isFragmentVisible || !isViewCreated) {
+        if (!isVisibleToUser || !isViewCreated) {
             return;
         }
         presenter.setPage(1);
@@ -119,7 +119,7 @@ public class HomePickFragment extends BaseFragment implements
             // Runs only while no adapter is attached. Later visits take the else branch instead.
             presenter.loadData();
         } else {
-            presenter.setPage(layoutManager.o());
+            presenter.setPage(layoutManager.findFirstVisibleItemPosition());
         }
     }
 
@@ -143,7 +143,7 @@ public class HomePickFragment extends BaseFragment implements
 
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new PickPresenterImpl(this);
     }
 
@@ -189,7 +189,7 @@ public class HomePickFragment extends BaseFragment implements
 
     @Override
     public View getDividerView() {
-        return IndexHomeFragment.getDividerView();
+        return IndexHomeFragment.getViewCutLine();
     }
 
     @Override
@@ -248,14 +248,14 @@ public class HomePickFragment extends BaseFragment implements
     @Override
     protected void onVisible() {
         super.onVisible();
-        LogUtil.log("IndexTodayNewsArrivalFragment" + "_onVisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + otherBuyTimerStarted);
+        LogUtil.debug("IndexTodayNewsArrivalFragment" + "_onVisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + otherBuyTimerStarted);
         if (mActivity != null) {
             isShowTop = true;
             // The tracker and StatService use fixed names instead of pageName. The StatService
             // name must stay equal to the one in onInvisible.
-            PageTracker.onPageStart("首页列表_精选");
+            StatAgent.onPageStart("首页列表_精选");
             StatService.onPageStart(mActivity.getApplicationContext(), "首页");
-            PageStatUtil.trackPage(getStatContext(), pageName);
+            PageStatUtil.recordPage(getStatContext(), pageName);
         }
     }
 
@@ -267,7 +267,7 @@ public class HomePickFragment extends BaseFragment implements
     @Override
     public void onPause() {
         super.onPause();
-        LogUtil.log("IndexTodayNewsArrivalFragment" + "_onPause-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + otherBuyTimerStarted);
+        LogUtil.debug("IndexTodayNewsArrivalFragment" + "_onPause-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + otherBuyTimerStarted);
     }
 
 }

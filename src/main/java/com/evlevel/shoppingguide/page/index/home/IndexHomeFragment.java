@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -35,9 +35,9 @@ import com.evlevel.shoppingguide.ui.widget.HackyViewPager;
 import com.evlevel.shoppingguide.ui.widget.MyGridView;
 import com.evlevel.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.evlevel.shoppingguide.util.PageStatUtil;
-import com.evlevel.shoppingguide.util.tools.DensityUtil;
-import com.evlevel.shoppingguide.util.tools.LogUtil;
-import com.xckj.stat.sdk.b.i;
+import com.evlevel.shoppingguide.util.common.DensityUtil;
+import com.evlevel.shoppingguide.util.common.LogUtil;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -175,7 +175,7 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
             setPopExpanded(false);
             List<Today_Classify> todayClassifyList = new ArrayList<>();
             todayClassifyList = HotSearchHolder.todayClassifyList;
-            LogUtil.log("push-todayClassifyList-->" + todayClassifyList.size());
+            LogUtil.debug("push-todayClassifyList-->" + todayClassifyList.size());
             // Falls back to page 0 when the list is empty or no cid matches. With duplicate cids,
             // the last match wins.
             int currentPage = 0;
@@ -187,10 +187,10 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
                     }
                 }
             }
-            LogUtil.log("push-currentPage-->" + currentPage);
+            LogUtil.debug("push-currentPage-->" + currentPage);
             IndexActivity.pushJumpPending = false;
             // Page indices line up one-to-one with todayClassifyList positions.
-            viewPager.a(currentPage, true);
+            viewPager.setCurrentItem(currentPage, true);
         }
     }
 
@@ -216,7 +216,7 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
      */
     private void selectPage(int currentItem) {
         setPopExpanded(false);
-        viewPager.a(currentItem, true);
+        viewPager.setCurrentItem(currentItem, true);
     }
 
     /**
@@ -253,15 +253,15 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
      * Records the stat event and closes the drop-down before leaving the page.
      */
     private void openSearch() {
-        i.a(activity, "linear_click_index_to_search", "index_to_search");
+        StatAgent.onEvent(activity, "linear_click_index_to_search", "index_to_search");
         setPopExpanded(false);
         presenter.toSearch();
     }
 
     private void openFootprint() {
-        i.a(activity, "linear_click_index_to_foot", "index_to_foot");
+        StatAgent.onEvent(activity, "linear_click_index_to_foot", "index_to_foot");
         setPopExpanded(false);
-        Intent intent_foot = new Intent(B_(), BrowseGoodsActivity.class);
+        Intent intent_foot = new Intent(getContext(), BrowseGoodsActivity.class);
         activity.startActivity(intent_foot);
     }
 
@@ -272,7 +272,7 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexHomeFragment fragment = new IndexHomeFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -326,7 +326,7 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
     }
 
     @Override
-    protected void onCreateRootView(LayoutInflater inflater, ViewGroup container,
+    protected void initRootView(LayoutInflater inflater, ViewGroup container,
                      Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_home, container,
                 false);
@@ -346,8 +346,8 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
     }
 
     @Override
-    protected void initView() {
-        tab.addView(LayoutInflater.from(this.j()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
+    protected void initViews() {
+        tab.addView(LayoutInflater.from(this.getContext()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
         customTabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         customTabLayout.setTabTextSize(14f, 14f);
         // Negative offset of 28dp; for example, at density 3 the selected tab scrolls to 84px left
@@ -392,22 +392,22 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
                 }
             }
         });
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Position 0 is the 精选 page; only it gets the highlight colour.
                 if (position == 0) {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.color_goods_detail_name_lab));// 精选的时候变色
+                    tv_tab_pick.setTextColor(getContext().getResources().getColor(R.color.color_goods_detail_name_lab));// 精选的时候变色
                 } else {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.color_big_title));
+                    tv_tab_pick.setTextColor(getContext().getResources().getColor(R.color.color_big_title));
                 }
             }
         });
@@ -423,8 +423,8 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
     }
 
     @Override
-    public p getPageFragmentManager() {
-        return m();
+    public FragmentManager getPageFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override
@@ -446,10 +446,10 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
     protected void onVisible() {
         super.onVisible();
 
-        i.b(getClass().getSimpleName() + "_首页");
-        PageStatUtil.recordPage(B_(), "首页");
+        StatAgent.onPageStart(getClass().getSimpleName() + "_首页");
+        PageStatUtil.recordPage(getContext(), "首页");
 
-        LogUtil.log("IndexTodayNewsFragment_onVisible--START-->tab_today");
+        LogUtil.debug("IndexTodayNewsFragment_onVisible--START-->tab_today");
         if (tabListener != null) {
             tabListener.onVisibilityChanged(true);
         }
@@ -462,21 +462,21 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
             tabListener.onVisibilityChanged(false);
         }
         // i.d() is called only after the fragment is prepared.
-        if (isPrepared) {
-            i.d();
-            LogUtil.log("IndexTodayNewsFragment_onInvisible--END-->tab_today");
+        if (isViewCreated) {
+            StatAgent.onPageEnd();
+            LogUtil.debug("IndexTodayNewsFragment_onInvisible--END-->tab_today");
         }
     }
 
     @Override
-    public void E_() {
-        super.E_();
-        LogUtil.log("IndexTodayNewsFragment_onResume---->");
+    public void onResume() {
+        super.onResume();
+        LogUtil.debug("IndexTodayNewsFragment_onResume---->");
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
@@ -505,11 +505,11 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // @Bind fields stay null until ButterKnife.bind runs on the returned view.
-        View contentView = super.a(inflater, container, savedInstanceState);
+        View contentView = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, contentView);
-        LogUtil.log("IndexTodayNewsFragment_onCreateView---->");
+        LogUtil.debug("IndexTodayNewsFragment_onCreateView---->");
         return contentView;
     }
 
@@ -526,12 +526,12 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         SelectedCidStore.setCid("-1");//置为默认
         jumpPending = false;
-        LogUtil.log("IndexTodayNewsFragment_onDestroyView---->");
+        LogUtil.debug("IndexTodayNewsFragment_onDestroyView---->");
 
 
     }

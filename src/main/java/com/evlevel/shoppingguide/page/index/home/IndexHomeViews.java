@@ -1,7 +1,7 @@
 package com.evlevel.shoppingguide.page.index.home;
 
 import android.app.Activity;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -25,7 +25,7 @@ public interface IndexHomeViews {
 
     Activity getHostActivity();
 
-    p getPageFragmentManager();
+    FragmentManager getPageFragmentManager();
 
     HackyViewPager getViewPager();
 

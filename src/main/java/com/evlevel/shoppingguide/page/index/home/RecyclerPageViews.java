@@ -29,7 +29,7 @@ public interface RecyclerPageViews {
 
     TextView getSubtitleView();
 
-    LinearLayout getFooterContainer();
+    LinearLayout getFooterLayout();
 
     View getDividerView();
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -29,10 +29,10 @@ import com.evlevel.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.evlevel.shoppingguide.ui.widget.HackyViewPager;
 import com.evlevel.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.evlevel.shoppingguide.util.PageStatUtil;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 public class IndexNineNewFragment extends BaseChildFragment implements View.OnClickListener,
-        com.aspsine.swipetoloadlayout.b_2, IndexNineView {
+        com.aspsine.swipetoloadlayout.OnRefreshListener, IndexNineView {
     @Bind(R.id.recycler_nine_new_top_navigation)
     RecyclerView recyclerNineNewNavigation;
     @Bind(R.id.viewpager)
@@ -101,14 +101,14 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         // that same key.
         args.putString("tag", child_position);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
 
     @Override
-    public void E_() {
-        super.E_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -117,10 +117,10 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void loadDataIfNeeded() {
+    protected void lazyLoad() {
         // Loading needs both flags. This method runs from the visibility path and from the end of
         // initViews, so whichever of the two happens second triggers the load.
-        if (isFragmentVisible && isPrepared) {
+        if (isVisibleToUser && isViewCreated) {
             try {
                 // The request is made only while the pager has no adapter. Once an adapter is set,
                 // becoming visible again does not reload.
@@ -137,23 +137,23 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         super.onFirstVisible();
         // The name is built as the simple class name, "_", and a fixed label. Here that gives
         // "IndexNineNewFragment_九块九".
-        i.b(getClass().getSimpleName() + "_" + "九块九");
-        PageStatUtil.recordPage(B_(), "9块9");
+        StatAgent.onPageStart(getClass().getSimpleName() + "_" + "九块九");
+        PageStatUtil.recordPage(getContext(), "9块9");
     }
 
     @Override
     protected void onVisible() {
         super.onVisible();
         // Runs on each visibility, but only when isStatEnabled is set.
-        if (isStatEnabled) {
-            i.d();
+        if (isPageStarted) {
+            StatAgent.onPageEnd();
         }
     }
 
     @Override
-    public android.view.View a(LayoutInflater inflater, ViewGroup container,
+    public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container,
                                       Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     protected void initViews() {
         // The tab layout is inflated without attaching and then added to indicatorBase. The
         // findViewById below only works after this addView.
-        indicatorBase.addView(LayoutInflater.from(j())
+        indicatorBase.addView(LayoutInflater.from(getContext())
                 .inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
         customTabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
         // Both text sizes are 14, so the tab text size does not change between the two states.
@@ -202,9 +202,9 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
 
         // Pull-to-refresh is only allowed while the app bar is fully expanded
-        appBarLayout.a(new AppBarLayout.b_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // verticalOffset is 0 when the app bar is fully expanded and negative while it
                 // collapses. For example, it is -120 after collapsing by 120 px, which disables
                 // refresh.
@@ -215,8 +215,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         });
         // isPrepared is set last, after every view and listener is in place. The load this
         // triggers can then rely on all of them.
-        isPrepared = true;
-        loadDataIfNeeded();
+        isViewCreated = true;
+        lazyLoad();
     }
 
     @Override
@@ -225,7 +225,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void inflateViews(LayoutInflater inflater, ViewGroup container,
+    protected void initRootView(LayoutInflater inflater, ViewGroup container,
                                 Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
         swipeToLoadLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
@@ -234,21 +234,21 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public p getChildFragmentManager() {
-        return m();
+    public FragmentManager getPageFragmentManager() {
+        return getChildFragmentManager();
     }
 
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After unbinding, the @Bind fields such as viewpager are null. Any later access needs a
         // check.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void f_() {
+    public void onRefresh() {
         presenter.refreshData();
     }
 
@@ -259,13 +259,13 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
 
     @Override
-    public void s() {
-        super.s();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void z_() {
-        super.z_();
+    public void onStop() {
+        super.onStop();
     }
 
 

@@ -27,7 +27,7 @@ import com.evlevel.shoppingguide.util.PageStatUtil;
 import com.evlevel.shoppingguide.util.TitleBarHelper;
 import com.evlevel.shoppingguide.util.common.LogUtil;
 import com.evlevel.shoppingguide.util.common.LoginStateHelper;
-import com.xckj.stat.sdk.tracker.PageTracker;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * 我的
@@ -173,7 +173,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     @Override
     public void onResume() {
         super.onResume();
-        if(isVisible){
+        if(isVisibleToUser){
         }
         LogUtil.debug("IndexPersonalFragment-onResume->");
     }
@@ -192,8 +192,8 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
      * flag is false, nothing happens.
      */
     @Override
-    protected void loadData() {
-        if (this.isViewInitiated && this.isVisibleToUser) {
+    protected void lazyLoad() {
+        if (this.isViewCreated && this.isVisibleToUser) {
             // Exceptions from the presenter are logged and swallowed. A failed load leaves the
             // page as it was instead of crashing the host.
             try {
@@ -212,15 +212,15 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     @Override
     protected void onVisible() {
         super.onVisible();
-        if(isVisible){
+        if(isVisibleToUser){
             presenter.onVisible();
             LogUtil.debug("IndexPersonalFragment-onVisible->");
             StatService.onPageStart(getActivity(),"我的页面");
-            PageTracker.startPage(getClass().getSimpleName()+"_"+"我的页面");
+            StatAgent.onPageStart(getClass().getSimpleName()+"_"+"我的页面");
             // The login redirect follows the presenter update and stats start. A logged-out user
             // therefore still has the page recorded as shown.
             redirectToLoginIfNeeded();
-            PageStatUtil.recordPageEvent(getContext(),"我的");
+            PageStatUtil.recordPage(getContext(),"我的");
         }
 
     }
@@ -232,11 +232,11 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if(isVisible){
+        if(isVisibleToUser){
            LogUtil.debug("IndexPersonalFragment-onInvisible->");
             try{
                 StatService.onPageEnd(getActivity(),"我的页面");
-                PageTracker.endPage();
+                StatAgent.onPageEnd();
             }catch (Exception e){
                 LogUtil.debug("IndexPersonalFragment-->"+e.toString());
             }
@@ -281,7 +281,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
      * fragment's onClick.
      */
     @Override
-    protected void initListeners() {
+    protected void initViews() {
 
         linear_personal_to_setting.setOnClickListener(this);
         linearToMyOrder.setOnClickListener(this);
@@ -298,8 +298,8 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         presenter.init();
         initScrollListener();
         // This must be set before loadData. Otherwise loadData returns without loading.
-        isViewInitiated = true;
-        loadData();
+        isViewCreated = true;
+        lazyLoad();
 
 
     }
@@ -314,8 +314,8 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
      * machinery adds the view itself.
      */
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.result_view = inflater.inflate(R.layout.fragment_index_personal_new,
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.rootView = inflater.inflate(R.layout.fragment_index_personal_new,
                 container, false);
 
     }

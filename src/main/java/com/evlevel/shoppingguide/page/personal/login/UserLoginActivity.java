@@ -81,12 +81,12 @@ public class UserLoginActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    protected void initView() {
+    protected void setupExtraState() {
 
     }
 
     @Override
-    protected void initData() {
+    protected void setupPageTag() {
 
     }
 
@@ -96,7 +96,7 @@ public class UserLoginActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public void afterViews(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         // Only these two views get this activity as listener, so onClick sees only their ids; any
         // other id falls through the switch and is ignored.
         linearLeftBack.setOnClickListener(this);
@@ -116,7 +116,7 @@ public class UserLoginActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_personal_login;
     }
 

@@ -3,6 +3,7 @@ package com.evlevel.shoppingguide.page.index.home.adapter.vh.pick;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -87,7 +88,7 @@ public final class HomeModuleRecommendTitleNewVH extends RecyclerView.ViewHolder
                 String title = infoBean.getTitle();
                 // When this call returns true, the text is left unchanged, so a recycled view
                 // keeps its earlier title.
-                if (!a.a.a.a.o.h.a(title)) {
+                if (!TextUtils.isEmpty(title)) {
                     tv_home_modules_recommend_title.setText(title);
                 }
                 //布局样式、大小、位置等

@@ -20,12 +20,13 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.k;
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.resource.a.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.dataoke.shoppingguide.app543879.R;
 import com.evlevel.shoppingguide.model.IntentGoodsDetailBean;
+import com.evlevel.shoppingguide.model.NormGoodsBean;
 import com.evlevel.shoppingguide.page.index.home.adapter.RecHomePickSuperBrandGoodsAdapter;
 import com.evlevel.shoppingguide.page.index.home.bean.HomePageModulesDataBean;
 import com.evlevel.shoppingguide.page.index.home.bean.HomePageModulesInfoBean;
@@ -152,7 +153,7 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
     }
 
     //设置商品数据
-    private void setGoodsData(List<HomePageModulesDataBean.NormGoodsBean> goodsList) {
+    private void setGoodsData(List<NormGoodsBean> goodsList) {
         // For a null or empty list the nested RecyclerView is not touched, so it keeps the goods
         // from the earlier bind.
         if (goodsList != null && goodsList.size() > 0) {
@@ -174,7 +175,7 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
                 goodsAdapter.setOnItemClickListener(new RecHomePickSuperBrandGoodsAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
-                        HomePageModulesDataBean.NormGoodsBean superBrandGoods = goodsAdapter.getItem(position);
+                        NormGoodsBean superBrandGoods = goodsAdapter.getItem(position);
                         // The goods detail opens only when getOverdue() is non-zero; items with 0
                         // ignore clicks.
                         if (superBrandGoods.getOverdue() != 0) {
@@ -302,11 +303,11 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
                     }
                 }
             } else {
-                i.b(context)
-                        .a(bg_image)
-                        .a(new k<View, b_2>(linear_super_brand_bac) {
+                Glide.with(context)
+                        .load(bg_image)
+                        .into(new ViewTarget<View, GlideDrawable>(linear_super_brand_bac) {
                             @Override
-                            public void a(b_2 resource, c_2<? super b_2> glideAnimation) {
+                            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                                 linear_super_brand_bac.setBackgroundDrawable(resource.getCurrent());
                             }
                         });
@@ -329,7 +330,7 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
                     applySubtitleStyle(dataBean, tv_super_brand_subtitle);
 
                     //商品数据绑定
-                    List<HomePageModulesDataBean.NormGoodsBean> goodsBeanList = new ArrayList<>();
+                    List<NormGoodsBean> goodsBeanList = new ArrayList<>();
                     goodsBeanList = dataBean.getGoods_list();
                     setGoodsData(goodsBeanList);
                 }

@@ -1,0 +1,17 @@
+package com.evlevel.shoppingguide.model.db;
+
+/**
+ * A home category: its id and the name its tab shows.
+ */
+public class Today_Classify {
+    private int cid;
+    private String name;
+
+    public int getCid() {
+        return cid;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

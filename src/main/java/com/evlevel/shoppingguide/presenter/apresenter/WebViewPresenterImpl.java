@@ -1,0 +1,66 @@
+package com.evlevel.shoppingguide.presenter.apresenter;
+
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.evlevel.shoppingguide.presenter.apresenter.contract.WebViewPresenter;
+import com.evlevel.shoppingguide.ui.activity.view.WebViewView;
+
+import im.delight.android.webview.AdvancedWebView;
+
+/**
+ * Loads the address the screen was opened with; progress, title and reload view follow the load.
+ */
+public class WebViewPresenterImpl implements WebViewPresenter {
+    private final WebViewView view;
+
+    public WebViewPresenterImpl(WebViewView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void setupWebView() {
+        AdvancedWebView webView = view.getWebView();
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                view.getProgressBar().setVisibility(View.GONE);
+                view.getReloadLayout().setVisibility(View.VISIBLE);
+            }
+        });
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView webView, int newProgress) {
+                view.getProgressBar().setProgress(newProgress);
+                view.getProgressBar().setVisibility(newProgress < 100 ? View.VISIBLE : View.GONE);
+            }
+
+            @Override
+            public void onReceivedTitle(WebView webView, String title) {
+                view.getTitleView().setText(title);
+            }
+        });
+    }
+
+    @Override
+    public void loadPage() {
+        startLoad();
+        view.getWebView().loadUrl(view.getLaunchIntent().getStringExtra("intent_webview_address"));
+    }
+
+    @Override
+    public void refreshPage() {
+        startLoad();
+        view.getWebView().reload();
+    }
+
+    private void startLoad() {
+        view.getReloadLayout().setVisibility(View.GONE);
+        view.getProgressBar().setProgress(0);
+        view.getProgressBar().setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,14 @@
+package com.evlevel.shoppingguide.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.EditText;
+
+/**
+ * The app's text box.
+ */
+public class CleanableEditText extends EditText {
+    public CleanableEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,14 @@
+package com.evlevel.shoppingguide.ui.widget.recycler;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+
+/**
+ * The goods list of a category page.
+ */
+public class BetterRecyclerView extends RecyclerView {
+    public BetterRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,147 @@
+// Stand-in for the app's backend, which cannot be had: a small HTTP server on this machine. It
+// decodes the Base64 parameters, checks the request's signature, and answers each route ("r")
+// by real work over its data files (backend/*.json), keeping what the app stores in memory.
+package com.evlevel.shoppingguide.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+
+public class Backend {
+    /** The package name that the app signs with. */
+    static final String PACKAGE = "com.dataoke.shoppingguide.app543879";
+
+    public interface Route {
+        Object answer(Map<String, String> params) throws Exception;
+    }
+
+    private final Map<String, Route> routes = new HashMap<>();
+    private final Set<String> failing = new HashSet<>();
+    private final HttpServer server;
+    /** Every route asked for, in order. */
+    public final java.util.List<String> requests = new java.util.ArrayList<>();
+
+    public Backend() throws IOException {
+        HomeRoutes.register(this);
+        CategoryRoutes.register(this);
+        NineRoutes.register(this);
+        SearchRoutes.register(this);
+        UserRoutes.register(this);
+        PageRoutes.register(this);
+        FeedbackRoutes.register(this);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** Starts a backend and points the app at it through the api.base.url setting. */
+    public static Backend start() throws IOException {
+        Backend backend = new Backend();
+        System.setProperty("api.base.url", backend.url());
+        return backend;
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public void route(String name, Route route) {
+        routes.put(name, route);
+    }
+
+    /** Makes a route answer with a server error until restore is called. */
+    public void fail(String name) {
+        failing.add(name);
+    }
+
+    public void restore(String name) {
+        failing.remove(name);
+    }
+
+    /** Reads backend/NAME from the class path. */
+    public static JsonElement data(String name) {
+        return new JsonParser().parse(new InputStreamReader(
+                Backend.class.getResourceAsStream("/backend/" + name), StandardCharsets.UTF_8));
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        int code = 200;
+        String body;
+        try {
+            Map<String, String> params = decode(exchange.getRequestURI().getRawQuery());
+            String r = params.get("r");
+            synchronized (requests) {
+                requests.add(r);
+            }
+            Route route = routes.get(r);
+            if (route == null || failing.contains(r)) {
+                code = route == null ? 404 : 500;
+                body = "{\"status\":" + code + ",\"msg\":\"error\"}";
+            } else {
+                body = new Gson().toJson(route.answer(params));
+            }
+        } catch (SecurityException e) {
+            code = 403;
+            body = "{\"status\":403,\"msg\":\"bad sign\"}";
+        } catch (Exception e) {
+            code = 500;
+            body = "{\"status\":500,\"msg\":\"" + e + "\"}";
+        }
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** Checks the signature over the raw values, then decodes each value. */
+    static Map<String, String> decode(String rawQuery) throws Exception {
+        TreeMap<String, String> raw = new TreeMap<>();
+        if (rawQuery != null) {
+            for (String pair : rawQuery.split("&")) {
+                int eq = pair.indexOf('=');
+                raw.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),
+                        URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        String sign = raw.remove("sign");
+        StringBuilder text = new StringBuilder();
+        for (Map.Entry<String, String> entry : raw.entrySet()) {
+            text.append(entry.getKey()).append('=').append(entry.getValue()).append('&');
+        }
+        text.append(PACKAGE);
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("SHA-256").digest(text.toString().getBytes(StandardCharsets.UTF_8))) {
+            hex.append(String.format("%02x", b));
+        }
+        if (!hex.toString().equals(sign)) {
+            throw new SecurityException("bad sign");
+        }
+        Map<String, String> params = new HashMap<>();
+        for (Map.Entry<String, String> entry : raw.entrySet()) {
+            params.put(entry.getKey(), new String(Base64.getDecoder().decode(entry.getValue()), StandardCharsets.UTF_8));
+        }
+        return params;
+    }
+}
