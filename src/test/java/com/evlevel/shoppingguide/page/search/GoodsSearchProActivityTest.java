@@ -47,12 +47,17 @@ public class GoodsSearchProActivityTest {
         backend.stop();
     }
 
-    private void open() {
+    private void start(String word, int assign) {
         Goods_Search_Hot_New hint = new Goods_Search_Hot_New();
-        hint.setName("夏装上新");
+        hint.setName(word);
+        hint.setAssign(assign);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsSearchProActivity.class);
         intent.putExtra("intent_search_data_from", hint);
         activity = Robolectric.buildActivity(GoodsSearchProActivity.class, intent).setup().get();
+    }
+
+    private void open() {
+        start("夏装上新", 1);
         waitUntil(() -> tags(R.id.flowlayout_search_hot).size() > 0 && tags(R.id.flowlayout_search_category).size() > 0);
     }
 
@@ -78,17 +83,23 @@ public class GoodsSearchProActivityTest {
         activity.findViewById(searchIcon).performClick();
     }
 
+    /** Waits until the results list holds count goods, every title holding the word. */
     private void assertTitlesHold(String word, int count) {
-        waitUntil(() -> results() != null && results().getAdapter().getItemCount() == count);
-        RecyclerView list = results();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 100000);
-        assertEquals(count, list.getChildCount());
-        for (int i = 0; i < count; i++) {
-            String title = ((TextView) list.getChildAt(i).findViewById(R.id.tv_goods_title)).getText().toString();
-            assertTrue(title, title.contains(word));
-        }
+        waitUntil(() -> {
+            RecyclerView list = results();
+            if (list == null || list.getAdapter().getItemCount() != count) {
+                return false;
+            }
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 100000);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (!((TextView) list.getChildAt(i).findViewById(R.id.tv_goods_title)).getText().toString().contains(word)) {
+                    return false;
+                }
+            }
+            return list.getChildCount() == count;
+        });
     }
 
     @Test
@@ -120,6 +131,13 @@ public class GoodsSearchProActivityTest {
         results().scrollToPosition(9);
         assertTitlesHold("连衣裙", 12);
         assertEquals(View.GONE, activity.findViewById(R.id.tv_search_empty).getVisibility());
+    }
+
+    @Test
+    public void aWordThatIsNoBoxWordIsSearchedAtOnce() {
+        start("T恤", 0);
+        assertTitlesHold("T恤", 2);
+        assertEquals(Arrays.asList("T恤"), SearchHistory.getWords());
     }
 
     @Test

@@ -42,8 +42,9 @@ import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * Both search pages: the search page (SearchView2: hint, hot words, categories, history,
- * suggestions) and the results page (SearchView: the goods whose titles hold the keyword, by pages).
+ * Both search pages: the search page (SearchView2: the box word, with assign 1, as hint, any
+ * other word searched at once; hot words, categories, history, suggestions) and the results
+ * page (SearchView: the goods whose titles hold the keyword, by pages).
  */
 public class SearchPresenterImpl implements SearchPresenter, SearchPresenter2 {
     public static final String ARG_KEYWORD = "search_keyword";
@@ -97,7 +98,7 @@ public class SearchPresenterImpl implements SearchPresenter, SearchPresenter2 {
     @Override
     public void initPage() {
         Goods_Search_Hot_New hint = (Goods_Search_Hot_New) view2.getHostIntent().getSerializableExtra("intent_search_data_from");
-        if (hint != null) {
+        if (hint != null && hint.getAssign() == 1) {
             view2.getSearchEditText().setHint(hint.getName());
         }
         view2.getRightIconSearch().setOnClickListener(new View.OnClickListener() {
@@ -140,6 +141,9 @@ public class SearchPresenterImpl implements SearchPresenter, SearchPresenter2 {
                 showHistory();
             }
         });
+        if (hint != null && hint.getAssign() != 1) {
+            view2.search(hint.getName());
+        }
     }
 
     @Override
@@ -246,7 +250,7 @@ public class SearchPresenterImpl implements SearchPresenter, SearchPresenter2 {
                 return true;
             }
         });
-        RecyclerView recycler = (RecyclerView) activity().findViewById(R.id.recycler_search_goods);
+        RecyclerView recycler = (RecyclerView) resultView(R.id.recycler_search_goods);
         adapter = new RecGoodsListAdapter(activity(), goodsList);
         recycler.setLayoutManager(new GridLayoutManager(activity(), 2));
         recycler.setAdapter(adapter);
@@ -261,6 +265,11 @@ public class SearchPresenterImpl implements SearchPresenter, SearchPresenter2 {
         loadResults(1);
     }
 
+    /** A view of the results page's layout, attached or not yet. */
+    private View resultView(int id) {
+        return view.getEdtSearchKeyword().getRootView().findViewById(id);
+    }
+
     private void loadResults(final int page) {
         loading = true;
         keyword = view.getArguments().getString(ARG_KEYWORD, "");
@@ -269,14 +278,14 @@ public class SearchPresenterImpl implements SearchPresenter, SearchPresenter2 {
                 "page", String.valueOf(page), "page_size", String.valueOf(PAGE_SIZE))), new Action1<ResponseSearchGoods>() {
             @Override
             public void call(ResponseSearchGoods response) {
-                if (!word.equals(keyword)) {
+                if (!word.equals(keyword) || view.getEdtSearchKeyword() == null) {
                     return;
                 }
                 List<NormGoodsBean> goods = response.getData();
                 SearchPresenterImpl.this.page = page;
                 more = goods.size() == PAGE_SIZE;
                 loading = false;
-                activity().findViewById(R.id.tv_search_empty).setVisibility(page == 1 && goods.isEmpty() ? View.VISIBLE : View.GONE);
+                resultView(R.id.tv_search_empty).setVisibility(page == 1 && goods.isEmpty() ? View.VISIBLE : View.GONE);
                 if (page == 1) {
                     goodsList.clear();
                 }

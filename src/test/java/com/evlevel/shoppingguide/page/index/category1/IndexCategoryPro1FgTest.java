@@ -104,9 +104,9 @@ public class IndexCategoryPro1FgTest {
                 expected.add(type);
             }
             assertEquals(expected, shown);
+            assertEquals(names[i], ((TextView) list.getChildAt(0)).getText().toString());
             assertTrue(tabs.getChildAt(i).isSelected());
         }
-        assertEquals("男装", ((TextView) page(1).getChildAt(0)).getText().toString());
         pager.setCurrentItem(1);
         waitUntil(() -> tabs.getChildAt(1).isSelected());
         assertTrue(!tabs.getChildAt(3).isSelected());

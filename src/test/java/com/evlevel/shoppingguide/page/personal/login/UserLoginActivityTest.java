@@ -4,11 +4,14 @@ import static com.evlevel.shoppingguide.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.text.method.HideReturnsTransformationMethod;
 import android.view.View;
 
+import com.dataoke.shoppingguide.app543879.R;
 import com.evlevel.shoppingguide.backend.Backend;
+import com.evlevel.shoppingguide.page.personal.register.UserRegisterActivity;
 import com.evlevel.shoppingguide.util.common.LoginStateHelper;
 
 import org.junit.After;
@@ -19,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -40,7 +44,7 @@ public class UserLoginActivityTest {
 
     private int asked(String route) {
         synchronized (backend.requests) {
-            return java.util.Collections.frequency(backend.requests, route);
+            return Collections.frequency(backend.requests, route);
         }
     }
 
@@ -105,9 +109,9 @@ public class UserLoginActivityTest {
 
     @Test
     public void registerLinkOpensRegisterAndCloses() {
-        activity.findViewById(com.dataoke.shoppingguide.app543879.R.id.linear_login_link_to_register).performClick();
-        assertEquals(com.evlevel.shoppingguide.page.personal.register.UserRegisterActivity.class.getName(),
-                org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.linear_login_link_to_register).performClick();
+        assertEquals(UserRegisterActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
 }

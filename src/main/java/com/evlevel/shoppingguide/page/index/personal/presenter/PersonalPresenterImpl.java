@@ -82,12 +82,16 @@ public class PersonalPresenterImpl implements PersonalPresenter {
         } else if (code == 20007) {
             start(PersonalFbActivity.class);
         } else {
-            openTradePage(code);
+            openAddress(code);
         }
     }
 
     @Override
     public void openTradePage(int code) {
+        openAddress(code);
+    }
+
+    private void openAddress(int code) {
         requestAddress(String.valueOf(code), url -> view.getHostActivity().startActivity(
                 new Intent(view.getHostActivity(), WebViewActivity.class).putExtra("intent_webview_address", url)));
     }
