@@ -9,9 +9,14 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.rules.TestRule;
+import org.junit.runner.Description;
+import org.junit.runners.model.Statement;
+
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -23,7 +28,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
-public class Backend {
+public class Backend implements TestRule {
     /** The package name that the app signs with. */
     static final String PACKAGE = "com.dataoke.shoppingguide.app543879";
 
@@ -37,7 +42,7 @@ public class Backend {
     /** Every route asked for, in order. */
     public final java.util.List<String> requests = new java.util.ArrayList<>();
 
-    public Backend() throws IOException {
+    public Backend() {
         HomeRoutes.register(this);
         CategoryRoutes.register(this);
         NineRoutes.register(this);
@@ -45,16 +50,36 @@ public class Backend {
         UserRoutes.register(this);
         PageRoutes.register(this);
         FeedbackRoutes.register(this);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        try {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         server.createContext("/", this::handle);
         server.start();
     }
 
     /** Starts a backend and points the app at it through the api.base.url setting. */
-    public static Backend start() throws IOException {
+    public static Backend start() {
         Backend backend = new Backend();
         System.setProperty("api.base.url", backend.url());
         return backend;
+    }
+
+    /** As a test's rule: points the app at this backend for the test, and stops it after. */
+    @Override
+    public Statement apply(Statement base, Description description) {
+        return new Statement() {
+            @Override
+            public void evaluate() throws Throwable {
+                System.setProperty("api.base.url", url());
+                try {
+                    base.evaluate();
+                } finally {
+                    stop();
+                }
+            }
+        };
     }
 
     public String url() {

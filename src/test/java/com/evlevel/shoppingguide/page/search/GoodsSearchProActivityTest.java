@@ -20,8 +20,7 @@ import com.evlevel.shoppingguide.backend.Backend;
 import com.evlevel.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.evlevel.shoppingguide.storage.prefs.SearchHistory;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,18 +33,9 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodsSearchProActivityTest {
-    private Backend backend;
+    @Rule
+    public final Backend backend = new Backend();
     private GoodsSearchProActivity activity;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
 
     private void start(String word, int assign) {
         Goods_Search_Hot_New hint = new Goods_Search_Hot_New();

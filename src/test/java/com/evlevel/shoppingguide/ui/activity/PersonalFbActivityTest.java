@@ -19,8 +19,7 @@ import com.evlevel.shoppingguide.backend.Backend;
 import com.evlevel.shoppingguide.backend.FeedbackRoutes;
 import com.evlevel.shoppingguide.presenter.apresenter.PersonalFbPresenterImpl;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,18 +31,9 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalFbActivityTest {
-    private Backend backend;
+    @Rule
+    public final Backend backend = new Backend();
     private PersonalFbActivity activity;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
 
     private void open(Intent intent) {
         activity = Robolectric.buildActivity(PersonalFbActivity.class, intent).setup().get();

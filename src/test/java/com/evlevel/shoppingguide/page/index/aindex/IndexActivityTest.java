@@ -16,8 +16,7 @@ import com.evlevel.shoppingguide.page.index.home.IndexHomeFragment;
 import com.evlevel.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.evlevel.shoppingguide.page.index.personal.IndexPersonalFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,17 +32,8 @@ public class IndexActivityTest {
     private static final Class<?>[] FRAGMENTS = {IndexHomeFragment.class, IndexCategoryPro1Fg.class,
             IndexNineNewFragment.class, IndexEditorSayFragment.class, IndexCollectFragment.class,
             IndexPersonalFragment.class};
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final Backend backend = new Backend();
 
     @Test
     public void startsOnHomeAndEachBottomTabShowsOnlyItsFragment() {

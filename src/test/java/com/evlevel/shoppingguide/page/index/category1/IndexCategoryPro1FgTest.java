@@ -21,7 +21,7 @@ import com.evlevel.shoppingguide.page.search.GoodsSearchProActivity;
 import com.evlevel.shoppingguide.ui.activity.WebViewActivity;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,20 +34,15 @@ import java.util.List;
 public class IndexCategoryPro1FgTest {
     private static final String ROUTE = "home/agg-class";
 
-    private Backend backend;
+    @Rule
+    public final Backend backend = new Backend();
     private FragmentActivity activity;
     private View root;
     private ViewGroup tabs;
     private ViewPager pager;
 
-    @Before
-    public void setUp() throws Exception {
-        backend = Backend.start();
-    }
-
     @After
     public void tearDown() {
-        backend.stop();
         HotSearchHolder.hotSearchList = new ArrayList<>();
     }
 

@@ -16,8 +16,8 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app543879.R;
 import com.evlevel.shoppingguide.backend.Backend;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,20 +29,15 @@ import java.util.Collections;
 public class IndexEditorSayFragmentTest {
     private static final String ROUTE = "page/editor";
 
-    private Backend backend;
+    @Rule
+    public final Backend backend = new Backend();
     private String address;
     private View root;
     private WebView webView;
 
     @Before
     public void setUp() throws Exception {
-        backend = Backend.start();
         address = Backend.data("page.json").getAsJsonObject().get("editor").getAsString();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private void open() {

@@ -16,8 +16,7 @@ import com.evlevel.shoppingguide.page.personal.bean.UserBean;
 import com.evlevel.shoppingguide.page.personal.login.UserLoginActivity;
 import com.evlevel.shoppingguide.util.common.LoginStateHelper;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,19 +29,10 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexCollectFragmentTest {
-    private Backend backend;
+    @Rule
+    public final Backend backend = new Backend();
     private FragmentActivity activity;
     private RecyclerView list;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
 
     private void open(boolean login) {
         if (login) {

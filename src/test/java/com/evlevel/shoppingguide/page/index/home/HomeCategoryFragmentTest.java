@@ -16,8 +16,7 @@ import com.dataoke.shoppingguide.app543879.R;
 import com.evlevel.shoppingguide.backend.Backend;
 import com.evlevel.shoppingguide.ui.activity.WebViewActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,20 +32,11 @@ public class HomeCategoryFragmentTest {
     private static final List<String> WOMEN = List.of("纯棉短袖T恤", "夏季冰丝袜", "雪纺半身裙", "发圈套装",
             "羊毛针织开衫", "休闲阔腿裤", "碎花连衣裙", "蕾丝打底衫");
 
-    private Backend backend;
+    @Rule
+    public final Backend backend = new Backend();
     private FragmentActivity activity;
     private View root;
     private RecyclerView list;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
 
     private void open() {
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

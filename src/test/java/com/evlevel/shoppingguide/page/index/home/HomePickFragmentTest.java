@@ -17,8 +17,8 @@ import com.evlevel.shoppingguide.backend.Backend;
 import com.evlevel.shoppingguide.page.index.aindex.IndexActivity;
 import com.evlevel.shoppingguide.ui.activity.WebViewActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,20 +32,15 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class HomePickFragmentTest {
-    private Backend backend;
+    @Rule
+    public final Backend backend = new Backend();
     private IndexActivity activity;
     private View page;
     private RecyclerView list;
 
     @Before
     public void setUp() throws Exception {
-        backend = Backend.start();
         IndexActivity.pushJumpPending = false;
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private void open() {

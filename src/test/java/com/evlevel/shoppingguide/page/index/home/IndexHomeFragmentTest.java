@@ -19,8 +19,8 @@ import com.evlevel.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.evlevel.shoppingguide.page.index.aindex.IndexActivity;
 import com.evlevel.shoppingguide.page.search.GoodsSearchProActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,19 +33,14 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexHomeFragmentTest {
-    private Backend backend;
+    @Rule
+    public final Backend backend = new Backend();
     private IndexActivity activity;
     private ViewPager pager;
 
     @Before
     public void setUp() throws Exception {
-        backend = Backend.start();
         IndexActivity.pushJumpPending = false;
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private void open(Intent intent) {

@@ -17,8 +17,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app543879.R;
 import com.evlevel.shoppingguide.backend.Backend;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,20 +29,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexNineNewFragmentTest {
-    private Backend backend;
+    @Rule
+    public final Backend backend = new Backend();
     private IndexNineNewFragment fragment;
     private View root;
     private ViewPager pager;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
 
     private void open() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

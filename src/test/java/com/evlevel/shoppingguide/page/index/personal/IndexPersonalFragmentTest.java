@@ -23,8 +23,7 @@ import com.evlevel.shoppingguide.ui.activity.WebViewActivity;
 import com.evlevel.shoppingguide.util.common.LoginStateHelper;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,19 +33,10 @@ import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexPersonalFragmentTest {
-    private Backend backend;
+    @Rule
+    public final Backend backend = new Backend();
     private FragmentActivity activity;
     private IndexPersonalFragment fragment;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
 
     private void open() {
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -14,8 +14,8 @@ import com.evlevel.shoppingguide.backend.Backend;
 import com.evlevel.shoppingguide.page.personal.register.UserRegisterActivity;
 import com.evlevel.shoppingguide.util.common.LoginStateHelper;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,18 +28,13 @@ import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserLoginActivityTest {
-    private Backend backend;
+    @Rule
+    public final Backend backend = new Backend();
     private UserLoginActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        backend = Backend.start();
         activity = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private int asked(String route) {
