@@ -15,36 +15,34 @@ public interface Api {
     @GET("api")
     Observable<ResponseCategoryPro> getCategoryPro(@QueryMap Map<String, String> params);
     @GET("api")
-    Observable<com.evlevel.shoppingguide.page.personal.bean.UserResponse<com.evlevel.shoppingguide.page.personal.bean.UserBean>> getUser(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<com.evlevel.shoppingguide.page.personal.bean.UserBean>> getUser(@QueryMap Map<String, String> params);
     @GET("api")
-    Observable<com.evlevel.shoppingguide.page.personal.bean.UserResponse<String>> getUserText(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<String>> getUserText(@QueryMap Map<String, String> params);
     @GET("api")
-    Observable<com.evlevel.shoppingguide.page.personal.bean.UserResponse<com.evlevel.shoppingguide.page.personal.bean.AppVersionBean>> getAppVersion(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<com.evlevel.shoppingguide.page.personal.bean.AppVersionBean>> getAppVersion(@QueryMap Map<String, String> params);
     @GET("api")
-    Observable<com.evlevel.shoppingguide.page.personal.bean.UserResponse<java.util.List<com.evlevel.shoppingguide.page.favorite.bean.CollectGoodsBean>>> getCollectGoods(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<java.util.List<com.evlevel.shoppingguide.page.favorite.bean.CollectGoodsBean>>> getCollectGoods(@QueryMap Map<String, String> params);
     @GET("api")
-    Observable<com.evlevel.shoppingguide.page.search.bean.ResponseSearchWords> getSearchWords(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<java.util.List<String>>> getSearchWords(@QueryMap Map<String, String> params);
     @GET("api")
-    Observable<com.evlevel.shoppingguide.page.search.bean.ResponseSearchGoods> getSearchGoods(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<java.util.List<com.evlevel.shoppingguide.model.NormGoodsBean>>> getSearchGoods(@QueryMap Map<String, String> params);
     @GET("api")
-    Observable<com.evlevel.shoppingguide.model.ResponseFeedback> commitFeedback(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<Object>> commitFeedback(@QueryMap Map<String, String> params);
     @GET("api")
-    Observable<com.evlevel.shoppingguide.page.index.home.bean.HomeResponse<java.util.List<com.evlevel.shoppingguide.model.db.Today_Classify>>> getHomeCategories(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<java.util.List<com.evlevel.shoppingguide.model.db.Today_Classify>>> getHomeCategories(@QueryMap Map<String, String> params);
     @GET("api")
-    Observable<com.evlevel.shoppingguide.page.index.home.bean.HomeResponse<java.util.List<com.evlevel.shoppingguide.model.db.Goods_Search_Hot_New>>> getHotWords(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<java.util.List<com.evlevel.shoppingguide.model.db.Goods_Search_Hot_New>>> getHotWords(@QueryMap Map<String, String> params);
     @GET("api")
-    Observable<com.evlevel.shoppingguide.page.index.home.bean.HomeResponse<Map<String, String>>> getFloatAd(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<Map<String, String>>> getFloatAd(@QueryMap Map<String, String> params);
     @GET("api")
-    Observable<com.evlevel.shoppingguide.page.index.home.bean.HomeResponse<java.util.List<com.evlevel.shoppingguide.page.index.home.bean.HomePageModulesListBean>>> getHomeModules(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<java.util.List<com.evlevel.shoppingguide.page.index.home.bean.HomePageModulesListBean>>> getHomeModules(@QueryMap Map<String, String> params);
     @GET("api")
-    Observable<com.evlevel.shoppingguide.page.index.home.bean.HomeResponse<com.evlevel.shoppingguide.page.index.home.bean.HomePickGoods>> getPickGoods(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<com.evlevel.shoppingguide.page.index.home.bean.HomePickGoods>> getPickGoods(@QueryMap Map<String, String> params);
     @GET("api")
     Observable<com.evlevel.shoppingguide.page.index.home.bean.ResponseGetCouponTimes> getSavingTimes(@QueryMap Map<String, String> params);
     @GET("api")
-    Observable<com.evlevel.shoppingguide.page.index.editor.bean.ResponseEditorPage> getEditorPage(@QueryMap Map<String, String> params);
-    @GET("api")
     Observable<com.evlevel.shoppingguide.page.index.home.bean.ResponseGoodsList> getGoodsList(@QueryMap Map<String, String> params);
     @GET("api")
-    Observable<com.evlevel.shoppingguide.page.index.nine.bean.ResponseNineCategory> getNineCategory(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<java.util.List<com.evlevel.shoppingguide.model.db.Today_Classify>>> getNineCategory(@QueryMap Map<String, String> params);
     // routes: add new methods above this line
 }

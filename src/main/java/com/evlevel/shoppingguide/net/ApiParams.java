@@ -6,6 +6,7 @@ import android.util.Base64;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -16,6 +17,16 @@ import java.util.TreeMap;
 public class ApiParams {
     public static String encode(Object value) {
         return Base64.encodeToString(String.valueOf(value).getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+    }
+
+    /** The signed query of route r with the given key/value pairs, each value encoded. */
+    public static Map<String, String> params(Context context, String r, String... keyValues) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("r", encode(r));
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            map.put(keyValues[i], encode(keyValues[i + 1]));
+        }
+        return sign(map, context);
     }
 
     public static Map<String, String> sign(Map<String, Object> params, Context context) {

@@ -3,6 +3,7 @@
 // by real work over its data files (backend/*.json), keeping what the app stores in memory.
 package com.evlevel.shoppingguide.backend;
 
+import com.evlevel.shoppingguide.net.ApiParams;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -20,7 +21,6 @@ import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -41,6 +41,7 @@ public class Backend implements TestRule {
     private final HttpServer server;
     /** Every route asked for, in order. */
     public final java.util.List<String> requests = new java.util.ArrayList<>();
+    public final java.util.List<Map<String, String>> feedback = new java.util.ArrayList<>();
 
     public Backend() {
         HomeRoutes.register(this);
@@ -48,7 +49,6 @@ public class Backend implements TestRule {
         NineRoutes.register(this);
         SearchRoutes.register(this);
         UserRoutes.register(this);
-        PageRoutes.register(this);
         FeedbackRoutes.register(this);
         try {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -57,13 +57,6 @@ public class Backend implements TestRule {
         }
         server.createContext("/", this::handle);
         server.start();
-    }
-
-    /** Starts a backend and points the app at it through the api.base.url setting. */
-    public static Backend start() {
-        Backend backend = new Backend();
-        System.setProperty("api.base.url", backend.url());
-        return backend;
     }
 
     /** As a test's rule: points the app at this backend for the test, and stops it after. */
@@ -101,6 +94,19 @@ public class Backend implements TestRule {
 
     public void restore(String name) {
         failing.remove(name);
+    }
+
+    /** An answer: status (0 = ok), message and data. */
+    static Map<String, Object> answer(int status, String msg, Object data) {
+        Map<String, Object> answer = new HashMap<>();
+        answer.put("status", status);
+        answer.put("msg", msg);
+        answer.put("data", data);
+        return answer;
+    }
+
+    static Map<String, Object> ok(Object data) {
+        return answer(0, "ok", data);
     }
 
     /** Reads backend/NAME from the class path. */
@@ -151,16 +157,7 @@ public class Backend implements TestRule {
             }
         }
         String sign = raw.remove("sign");
-        StringBuilder text = new StringBuilder();
-        for (Map.Entry<String, String> entry : raw.entrySet()) {
-            text.append(entry.getKey()).append('=').append(entry.getValue()).append('&');
-        }
-        text.append(PACKAGE);
-        StringBuilder hex = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("SHA-256").digest(text.toString().getBytes(StandardCharsets.UTF_8))) {
-            hex.append(String.format("%02x", b));
-        }
-        if (!hex.toString().equals(sign)) {
+        if (!ApiParams.signature(raw, PACKAGE).equals(sign)) {
             throw new SecurityException("bad sign");
         }
         Map<String, String> params = new HashMap<>();

@@ -14,52 +14,46 @@ import java.util.Map;
 class HomeRoutes {
     static void register(Backend backend) {
         JsonObject home = Backend.data("home.json").getAsJsonObject();
-        backend.route("home/category", p -> ok(sorted(home, "categories", "sort", "show")));
-        backend.route("home/hot_words", p -> ok(sorted(home, "hot_words", "sort", null)));
+        JsonArray goods = Backend.data("goods.json").getAsJsonObject().getAsJsonArray("goods");
+        backend.route("home/category", p -> Backend.ok(sorted(home, "categories", "sort", "show")));
+        backend.route("home/hot_words", p -> Backend.ok(sorted(home, "hot_words", "sort", null)));
         backend.route("home/float_ad", p -> {
             long now = System.currentTimeMillis() / 1000;
             for (JsonElement ad : home.getAsJsonArray("float_ads")) {
                 JsonObject o = ad.getAsJsonObject();
                 if (o.get("start").getAsLong() <= now && now < o.get("end").getAsLong()) {
-                    return ok(o);
+                    return Backend.ok(o);
                 }
             }
-            return ok(null);
+            return Backend.ok(null);
         });
         backend.route("home/modules", p -> {
             List<JsonObject> modules = sorted(home, "modules", "sort", null);
             for (JsonObject module : modules) {
                 if (module.has("module_data")) {
                     for (JsonElement data : module.getAsJsonArray("module_data")) {
-                        JsonArray goods = new JsonArray();
+                        JsonArray list = new JsonArray();
                         for (JsonElement id : data.getAsJsonObject().getAsJsonArray("goods_ids")) {
-                            goods.add(goods(home, id.getAsString()));
+                            list.add(find(goods, id.getAsString()));
                         }
-                        data.getAsJsonObject().add("goods_list", goods);
+                        data.getAsJsonObject().add("goods_list", list);
                     }
                 }
             }
-            return ok(modules);
+            return Backend.ok(modules);
         });
         backend.route("home/pick_goods", p -> {
             List<JsonObject> picked = new ArrayList<>();
-            for (JsonElement g : home.getAsJsonArray("goods")) {
-                if (g.getAsJsonObject().get("pick").getAsInt() == 1) {
-                    picked.add(g.getAsJsonObject());
+            for (JsonElement g : goods) {
+                JsonObject item = g.getAsJsonObject();
+                if (item.has("pick") && item.get("pick").getAsInt() == 1) {
+                    picked.add(item);
                 }
             }
             picked.sort(Comparator.comparingInt((JsonObject g) -> g.get("sales").getAsInt()).reversed());
-            int size = Integer.parseInt(p.getOrDefault("size", "20"));
-            int from = Math.min(picked.size(), (Integer.parseInt(p.getOrDefault("page", "1")) - 1) * size);
-            List<JsonObject> page = picked.subList(from, Math.min(picked.size(), from + size));
-            double saving = 0;
-            for (JsonObject g : page) {
-                saving += g.get("original_price").getAsDouble() - g.get("price").getAsDouble();
-            }
             Map<String, Object> data = new HashMap<>();
-            data.put("saving", Math.round(saving));
-            data.put("list", page);
-            return ok(data);
+            data.put("list", picked);
+            return Backend.ok(data);
         });
         backend.route("home/saving", p -> {
             long now = System.currentTimeMillis() / 1000;
@@ -71,7 +65,7 @@ class HomeRoutes {
             }
             Map<String, Object> data = new HashMap<>();
             data.put("total_saving", past);
-            return ok(data);
+            return Backend.ok(data);
         });
     }
 
@@ -88,19 +82,12 @@ class HomeRoutes {
         return list;
     }
 
-    private static JsonObject goods(JsonObject home, String id) {
-        for (JsonElement g : home.getAsJsonArray("goods")) {
+    private static JsonObject find(JsonArray goods, String id) {
+        for (JsonElement g : goods) {
             if (g.getAsJsonObject().get("id").getAsString().equals(id)) {
                 return g.getAsJsonObject();
             }
         }
         throw new IllegalArgumentException("no goods " + id);
-    }
-
-    private static Map<String, Object> ok(Object data) {
-        Map<String, Object> answer = new HashMap<>();
-        answer.put("status", 0);
-        answer.put("data", data);
-        return answer;
     }
 }

@@ -28,9 +28,7 @@ class NineRoutes {
                     list.add(category);
                 }
             }
-            JsonObject answer = new JsonObject();
-            answer.add("data", list);
-            return answer;
+            return Backend.ok(list);
         });
     }
 
@@ -45,7 +43,7 @@ class NineRoutes {
         return list;
     }
 
-    static JsonObject page(JsonArray goods, Map<String, String> params, double maxPrice) {
+    static Map<String, Object> page(JsonArray goods, Map<String, String> params, double maxPrice) {
         List<JsonObject> list = select(goods, Integer.parseInt(params.get("cid")), maxPrice);
         switch (params.getOrDefault("order", "0")) {
             case "1":
@@ -63,9 +61,8 @@ class NineRoutes {
         for (JsonObject item : list.subList(from, Math.min(from + PAGE_SIZE, list.size()))) {
             page.add(item);
         }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("total", list.size());
-        answer.add("data", page);
+        Map<String, Object> answer = Backend.ok(page);
+        answer.put("total", list.size());
         return answer;
     }
 }

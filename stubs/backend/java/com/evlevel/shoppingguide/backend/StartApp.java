@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.evlevel.shoppingguide.page.index.aindex.IndexActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,21 +19,19 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
+    @Rule
+    public final Backend backend = new Backend();
+
     @Test
     public void start() throws Exception {
-        Backend backend = Backend.start();
-        try {
-            IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-            String[] tabs = {"首页", "超级分类", "九块九", "小编说", "收藏", "我的"};
-            for (int i = 0; i < tabs.length; i++) {
-                activity.selectTab(i);
-                settle();
-                StringBuilder out = new StringBuilder("== " + tabs[i] + " ==\n");
-                collect(activity.getWindow().getDecorView(), out);
-                System.out.println(out);
-            }
-        } finally {
-            backend.stop();
+        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        String[] tabs = {"首页", "超级分类", "九块九", "小编说", "收藏", "我的"};
+        for (int i = 0; i < tabs.length; i++) {
+            activity.selectTab(i);
+            settle();
+            StringBuilder out = new StringBuilder("== " + tabs[i] + " ==\n");
+            collect(activity.getWindow().getDecorView(), out);
+            System.out.println(out);
         }
     }
 

@@ -11,7 +11,6 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -26,13 +25,13 @@ class UserRoutes {
         backend.route("user/code", params -> {
             String phone = params.getOrDefault("phone", "");
             if (!phone.matches("\\d{11}")) {
-                return answer(1, "手机号格式不正确", null);
+                return Backend.answer(1, "手机号格式不正确", null);
             }
             String code = String.format("%06d", random.nextInt(1000000));
             synchronized (codes) {
                 codes.put(phone, code);
             }
-            return answer(0, "验证码已发送：" + code, null);
+            return Backend.answer(0, "验证码已发送：" + code, null);
         });
         backend.route("user/login", params -> {
             String phone = params.getOrDefault("phone", "");
@@ -40,7 +39,7 @@ class UserRoutes {
             if (params.containsKey("code")) {
                 synchronized (codes) {
                     if (!params.get("code").equals(codes.get(phone))) {
-                        return answer(1, "验证码错误", null);
+                        return Backend.answer(1, "验证码错误", null);
                     }
                     codes.remove(phone);
                 }
@@ -57,17 +56,17 @@ class UserRoutes {
                     }
                 }
             } else if (user == null || !user.has("password") || !user.get("password").getAsString().equals(params.get("password"))) {
-                return answer(1, "手机号或密码错误", null);
+                return Backend.answer(1, "手机号或密码错误", null);
             }
-            return answer(0, "登录成功", profile(user));
+            return Backend.answer(0, "登录成功", profile(user));
         });
         backend.route("user/info", params -> {
             JsonObject user = find(users, "token", params.get("token"));
-            return user == null ? answer(1, "请先登录", null) : answer(0, "ok", profile(user));
+            return user == null ? Backend.answer(1, "请先登录", null) : Backend.ok(profile(user));
         });
         backend.route("user/page", params -> {
             JsonElement page = data.getAsJsonObject("pages").get(params.getOrDefault("page", ""));
-            return page == null ? answer(1, "页面不存在", null) : answer(0, "ok", page.getAsString());
+            return page == null ? Backend.answer(1, "页面不存在", null) : Backend.ok(page.getAsString());
         });
         backend.route("user/version", params -> {
             JsonObject latest = null;
@@ -78,12 +77,12 @@ class UserRoutes {
                     latest = version;
                 }
             }
-            return latest == null ? answer(1, "没有该版本", null) : answer(0, "ok", latest);
+            return latest == null ? Backend.answer(1, "没有该版本", null) : Backend.ok(latest);
         });
         backend.route("user/collect", params -> {
             JsonObject user = find(users, "token", params.get("token"));
             if (user == null) {
-                return answer(1, "请先登录", null);
+                return Backend.answer(1, "请先登录", null);
             }
             String today = LocalDate.now().toString();
             List<JsonObject> goods = new ArrayList<>();
@@ -92,12 +91,12 @@ class UserRoutes {
                 item.addProperty("invalid", item.get("end_time").getAsString().compareTo(today) < 0);
                 goods.add(item);
             }
-            return answer(0, "ok", goods);
+            return Backend.ok(goods);
         });
         backend.route("user/collect_delete", params -> {
             JsonObject user = find(users, "token", params.get("token"));
             if (user == null) {
-                return answer(1, "请先登录", null);
+                return Backend.answer(1, "请先登录", null);
             }
             List<String> ids = Arrays.asList(params.getOrDefault("ids", "").split(","));
             int removed = 0;
@@ -110,7 +109,7 @@ class UserRoutes {
                     }
                 }
             }
-            return answer(0, "已删除" + removed + "件", String.valueOf(removed));
+            return Backend.answer(0, "已删除" + removed + "件", String.valueOf(removed));
         });
     }
 
@@ -131,13 +130,5 @@ class UserRoutes {
         profile.remove("password");
         profile.remove("collect");
         return profile;
-    }
-
-    private static Map<String, Object> answer(int status, String msg, Object data) {
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("status", status);
-        answer.put("msg", msg);
-        answer.put("data", data);
-        return answer;
     }
 }

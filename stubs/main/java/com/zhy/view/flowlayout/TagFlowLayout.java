@@ -1,7 +1,6 @@
 // Stand-in for the FlowLayout library's TagFlowLayout (not served anywhere): lays the adapter's
-// tags out in rows that wrap at the layout's width; a tap selects or clears the tag (at most
-// setMaxSelectCount tags, -1 for any number; with 1 a tap moves the selection) and calls the
-// selection and click listeners.
+// tags out in rows that wrap at the layout's width; a tap calls the click listener and, with
+// setMaxSelectCount(1), moves the selection to the tag and calls the selection listener.
 package com.zhy.view.flowlayout;
 
 import android.content.Context;
@@ -9,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.HashSet;
+import java.util.Collections;
 import java.util.Set;
 
 public class TagFlowLayout extends ViewGroup {
@@ -21,8 +20,7 @@ public class TagFlowLayout extends ViewGroup {
         void onSelected(Set<Integer> selectPosSet);
     }
 
-    private final Set<Integer> selected = new HashSet<>();
-    private int maxSelectCount = -1;
+    private int maxSelectCount;
     private OnTagClickListener tagClickListener;
     private OnSelectListener selectListener;
 
@@ -44,14 +42,13 @@ public class TagFlowLayout extends ViewGroup {
 
     public void setAdapter(TagAdapter<?> adapter) {
         removeAllViews();
-        selected.clear();
         for (int i = 0; i < adapter.getCount(); i++) {
             final int position = i;
             final View tag = getTagView(adapter, i);
             tag.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    select(tag, position);
+                    select(position);
                     if (tagClickListener != null) {
                         tagClickListener.onTagClick(tag, position, TagFlowLayout.this);
                     }
@@ -65,26 +62,15 @@ public class TagFlowLayout extends ViewGroup {
         return adapter.getView(this, position, adapter.getItem(position));
     }
 
-    private void select(View tag, int position) {
-        if (maxSelectCount == 0) {
+    private void select(int position) {
+        if (maxSelectCount != 1) {
             return;
         }
-        if (selected.remove(position)) {
-            tag.setSelected(false);
-        } else if (maxSelectCount == 1 || maxSelectCount < 0 || selected.size() < maxSelectCount) {
-            if (maxSelectCount == 1) {
-                for (int old : selected) {
-                    getChildAt(old).setSelected(false);
-                }
-                selected.clear();
-            }
-            selected.add(position);
-            tag.setSelected(true);
-        } else {
-            return;
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setSelected(i == position);
         }
         if (selectListener != null) {
-            selectListener.onSelected(new HashSet<>(selected));
+            selectListener.onSelected(Collections.singleton(position));
         }
     }
 

@@ -1,7 +1,7 @@
 package com.evlevel.shoppingguide.model.db;
 
 /**
- * A home category: its id and the name its tab shows.
+ * A goods category (of the home or the 9.9 tab): its id and the name its tab shows.
  */
 public class Today_Classify {
     private int cid;

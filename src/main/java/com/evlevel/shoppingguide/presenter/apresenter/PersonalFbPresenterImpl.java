@@ -12,17 +12,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dataoke.shoppingguide.app543879.R;
-import com.evlevel.shoppingguide.model.ResponseFeedback;
 import com.evlevel.shoppingguide.net.ApiClient;
 import com.evlevel.shoppingguide.net.ApiParams;
+import com.evlevel.shoppingguide.net.ApiResponse;
 import com.evlevel.shoppingguide.presenter.apresenter.contract.PersonalFbPresenter;
 import com.evlevel.shoppingguide.ui.activity.view.PersonalFbView;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.Set;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -63,7 +61,7 @@ public class PersonalFbPresenterImpl implements PersonalFbPresenter {
             tags.setOnSelectListener(new TagFlowLayout.OnSelectListener() {
                 @Override
                 public void onSelected(Set<Integer> selectPosSet) {
-                    category = selectPosSet.isEmpty() ? null : categories[selectPosSet.iterator().next()];
+                    category = categories[selectPosSet.iterator().next()];
                 }
             });
             tags.setAdapter(new TagAdapter<String>(Arrays.asList(categories)) {
@@ -111,21 +109,14 @@ public class PersonalFbPresenterImpl implements PersonalFbPresenter {
             return;
         }
         view.getCommitButtonView().setEnabled(false);
-        Map<String, Object> map = new HashMap<>();
-        map.put("r", ApiParams.encode("feedback/commit"));
-        map.put("category", ApiParams.encode(category));
-        map.put("detail", ApiParams.encode(detail));
-        map.put("email", ApiParams.encode(email));
-        if (goodsId != null) {
-            map.put("goods_id", ApiParams.encode(goodsId));
-        }
-        ApiClient.getApi(ApiClient.BASE_URL).commitFeedback(ApiParams.sign(map, view.getActivity()))
+        ApiClient.getApi(ApiClient.BASE_URL).commitFeedback(ApiParams.params(view.getActivity(), "feedback/commit",
+                "category", category, "detail", detail, "email", email, "goods_id", goodsId == null ? "" : goodsId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ResponseFeedback>() {
+                .subscribe(new Action1<ApiResponse<Object>>() {
                     @Override
-                    public void call(ResponseFeedback response) {
-                        if (response.getStatus() != 0) {
+                    public void call(ApiResponse<Object> response) {
+                        if (!response.isOk()) {
                             onCommitFailed();
                             return;
                         }

@@ -23,7 +23,7 @@ public class GoodsListOrderByView extends LinearLayout {
     public GoodsListOrderByView(Context context, AttributeSet attrs) {
         super(context, attrs);
         ColorStateList colors = new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}},
-                new int[]{getResources().getColor(R.color.goods_order_selected), getResources().getColor(R.color.goods_order_normal)});
+                new int[]{getResources().getColor(R.color.color_goods_detail_name_lab), getResources().getColor(R.color.color_normal_text)});
         String[] names = getResources().getStringArray(R.array.goods_orders);
         for (int i = 0; i < names.length; i++) {
             final int order = i;

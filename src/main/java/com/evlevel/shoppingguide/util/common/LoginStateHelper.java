@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.evlevel.shoppingguide.page.personal.bean.UserBean;
 
 /**
- * The signed-in user and token, kept in SharedPreferences.
+ * The signed-in user's token, kept in SharedPreferences.
  */
 public class LoginStateHelper {
     private static SharedPreferences prefs(Context context) {
@@ -23,7 +23,6 @@ public class LoginStateHelper {
     }
 
     public static void saveLogin(Context context, UserBean user) {
-        prefs(context).edit().putString("token", user.token).putString("id", user.id)
-                .putString("phone", user.phone).putString("name", user.name).apply();
+        prefs(context).edit().putString("token", user.token).apply();
     }
 }

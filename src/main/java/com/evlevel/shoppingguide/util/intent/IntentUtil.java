@@ -4,17 +4,18 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.evlevel.shoppingguide.model.IntentGoodsDetailBean;
-import com.evlevel.shoppingguide.net.ApiClient;
 import com.evlevel.shoppingguide.ui.activity.WebViewActivity;
 
 /**
- * Opens the app's other pages. The goods detail page is the goods' detail address in the web page.
+ * Opens the app's other pages. The goods detail page is a web page, opened in WebViewActivity.
  */
 public class IntentUtil {
+    /** The goods detail web page's address, followed by the goods id. */
+    public static final String GOODS_DETAIL_URL = "https://m.example/goods/detail?id=";
+
     public static void toGoodsDetail(Activity activity, IntentGoodsDetailBean goodsDetailBean) {
         Intent intent = new Intent(activity, WebViewActivity.class);
-        intent.putExtra("intent_webview_address",
-                System.getProperty("api.base.url", ApiClient.BASE_URL) + "goods/detail?id=" + goodsDetailBean.getId());
+        intent.putExtra("intent_webview_address", GOODS_DETAIL_URL + goodsDetailBean.getId());
         activity.startActivity(intent);
     }
 }

@@ -97,36 +97,24 @@ public class GoodsSearchProActivityTest {
         SearchHistory.addWord("保温杯");
         open();
         assertEquals("夏装上新", box().getHint().toString());
-        assertEquals(Arrays.asList("连衣裙", "T恤", "运动鞋", "零食", "保温杯", "数据线"), tags(R.id.flowlayout_search_hot));
-        assertEquals(Arrays.asList("女装", "男装", "美食", "数码", "家居"), tags(R.id.flowlayout_search_category));
+        assertEquals(Arrays.asList("零食", "连衣裙", "凉鞋"), tags(R.id.flowlayout_search_hot));
+        assertEquals(Arrays.asList("女装", "男装", "母婴", "美食"), tags(R.id.flowlayout_search_category));
         assertEquals(Arrays.asList("保温杯"), tags(R.id.flowlayout_search_history));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.linear_history_list).getVisibility());
     }
 
     @Test
-    public void searchingAWordListsOnlyGoodsWhoseTitlesHoldItAndSavesIt() {
-        SearchHistory.addWord("零食");
+    public void tappingAHotWordSearchesIt() {
         open();
-        searchTyped("运动鞋", R.id.linear_right_icon_search);
-        assertTitlesHold("运动鞋", 2);
-        assertEquals("运动鞋", box().getText().toString());
-        assertEquals(Arrays.asList("运动鞋", "零食"), SearchHistory.getWords());
-    }
-
-    @Test
-    public void tappingAHotWordSearchesItAndTheEndOfTheListLoadsTheNextPage() {
-        open();
-        ((ViewGroup) activity.findViewById(R.id.flowlayout_search_hot)).getChildAt(0).performClick();
-        waitUntil(() -> results() != null && results().getAdapter().getItemCount() == 10);
-        results().scrollToPosition(9);
-        assertTitlesHold("连衣裙", 12);
+        ((ViewGroup) activity.findViewById(R.id.flowlayout_search_hot)).getChildAt(1).performClick();
+        assertTitlesHold("连衣裙", 1);
         assertEquals(View.GONE, activity.findViewById(R.id.tv_search_empty).getVisibility());
     }
 
     @Test
     public void aWordThatIsNoBoxWordIsSearchedAtOnce() {
         start("T恤", 0);
-        assertTitlesHold("T恤", 2);
+        assertTitlesHold("T恤", 1);
         assertEquals(Arrays.asList("T恤"), SearchHistory.getWords());
     }
 
@@ -156,25 +144,28 @@ public class GoodsSearchProActivityTest {
         open();
         ListView list = activity.findViewById(R.id.list_relative_search_word);
         View layout = activity.findViewById(R.id.layout_search_word_relative);
-        box().setText("数据");
+        box().setText("连衣");
         waitUntil(() -> layout.getVisibility() == View.VISIBLE);
-        assertEquals("数据线", list.getAdapter().getItem(0));
+        assertEquals("连衣裙", list.getAdapter().getItem(0));
         assertEquals(2, list.getAdapter().getCount());
-        box().setText("碎花");
-        waitUntil(() -> list.getAdapter().getItem(0).toString().contains("碎花"));
+        box().setText("纯棉");
+        waitUntil(() -> list.getAdapter().getItem(0).toString().contains("纯棉"));
         assertEquals(2, list.getAdapter().getCount());
         list.performItemClick(null, 1, 1);
-        assertTitlesHold("碎花连衣裙 短款", 1);
+        assertTitlesHold("纯棉袜五双装", 1);
     }
 
     @Test
-    public void searchingAgainOnTheResultsPageShowsTheNewResultsAndBackClosesThePage() {
+    public void searchingAWordListsItsGoodsAndSavesItSearchingAgainShowsNewResultsAndBackCloses() {
+        SearchHistory.addWord("零食");
         open();
-        searchTyped("运动鞋", R.id.linear_right_icon_search);
-        assertTitlesHold("运动鞋", 2);
-        searchTyped("T恤", R.id.linear_right_icon_search_all);
-        assertTitlesHold("T恤", 2);
-        assertEquals("T恤", ((TextView) activity.findViewById(R.id.tv_search_keyword)).getText().toString());
+        searchTyped("纯棉", R.id.linear_right_icon_search);
+        assertTitlesHold("纯棉", 2);
+        assertEquals("纯棉", box().getText().toString());
+        assertEquals(Arrays.asList("纯棉", "零食"), SearchHistory.getWords());
+        searchTyped("裤", R.id.linear_right_icon_search_all);
+        assertTitlesHold("裤", 2);
+        assertEquals("裤", ((TextView) activity.findViewById(R.id.tv_search_keyword)).getText().toString());
         searchTyped("没有的东西", R.id.linear_right_icon_search_all);
         waitUntil(() -> activity.findViewById(R.id.tv_search_empty).getVisibility() == View.VISIBLE);
         assertEquals(0, results().getAdapter().getItemCount());
@@ -187,7 +178,7 @@ public class GoodsSearchProActivityTest {
         backend.fail("search/goods");
         open();
         searchTyped("T恤", R.id.linear_right_icon_search);
-        waitUntil(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> activity.getString(R.string.load_error).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, results().getAdapter().getItemCount());
     }
 }

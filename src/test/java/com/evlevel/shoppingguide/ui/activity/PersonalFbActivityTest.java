@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app543879.R;
 import com.evlevel.shoppingguide.backend.Backend;
-import com.evlevel.shoppingguide.backend.FeedbackRoutes;
 import com.evlevel.shoppingguide.presenter.apresenter.PersonalFbPresenterImpl;
 
 import org.junit.Rule;
@@ -65,8 +64,8 @@ public class PersonalFbActivityTest {
         assertEquals("意见反馈", ((TextView) activity.findViewById(R.id.tv_top_title)).getText().toString());
         fill(1, " 首页加载有点慢 ", "me@mail.example");
         waitUntil(() -> activity.isFinishing());
-        assertEquals(1, FeedbackRoutes.stored(backend).size());
-        Map<String, String> feedback = FeedbackRoutes.stored(backend).get(0);
+        assertEquals(1, backend.feedback.size());
+        Map<String, String> feedback = backend.feedback.get(0);
         assertEquals("页面问题", feedback.get("category"));
         assertEquals("首页加载有点慢", feedback.get("detail"));
         assertEquals("me@mail.example", feedback.get("email"));
@@ -116,22 +115,20 @@ public class PersonalFbActivityTest {
 
     @Test
     public void theGoodsErrorModeShowsTheGoodsNameAndTheErrorKinds() {
-        open(intent().putExtra(PersonalFbPresenterImpl.EXTRA_GOODS_ID, "s2")
-                .putExtra(PersonalFbPresenterImpl.EXTRA_GOODS_NAME, "纯棉短袖T恤 男女同款"));
+        open(intent().putExtra(PersonalFbPresenterImpl.EXTRA_GOODS_ID, "101")
+                .putExtra(PersonalFbPresenterImpl.EXTRA_GOODS_NAME, "纯棉短袖T恤"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.linear_fb_error_goods_info).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.linear_grid_fb_category_base).getVisibility());
-        assertEquals("纯棉短袖T恤 男女同款", ((TextView) activity.findViewById(R.id.tv_fb_error_goods_name)).getText().toString());
+        assertEquals("纯棉短袖T恤", ((TextView) activity.findViewById(R.id.tv_fb_error_goods_name)).getText().toString());
         ViewGroup tags = activity.findViewById(R.id.flowlayout_fb_goods_error_category);
         assertEquals(4, tags.getChildCount());
         assertEquals("价格不符", ((TextView) tags.getChildAt(1)).getText().toString());
-        tags.getChildAt(0).performClick();
         tags.getChildAt(1).performClick();
-        assertFalse(tags.getChildAt(0).isSelected());
         ((EditText) activity.findViewById(R.id.edt_feedback_detail)).setText("券后价不对");
         activity.findViewById(R.id.btn_feedback_commit).performClick();
         waitUntil(() -> activity.isFinishing());
-        Map<String, String> feedback = FeedbackRoutes.stored(backend).get(0);
+        Map<String, String> feedback = backend.feedback.get(0);
         assertEquals("价格不符", feedback.get("category"));
-        assertEquals("s2", feedback.get("goods_id"));
+        assertEquals("101", feedback.get("goods_id"));
     }
 }

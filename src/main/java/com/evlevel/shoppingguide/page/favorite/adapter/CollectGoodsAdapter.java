@@ -90,7 +90,7 @@ public class CollectGoodsAdapter extends RecyclerView.Adapter<CollectGoodsAdapte
     public void onBindViewHolder(Holder holder, int position) {
         CollectGoodsBean goods = items.get(position);
         holder.title.setText(goods.title);
-        holder.price.setText(holder.price.getContext().getString(R.string.user_price, goods.price));
+        holder.price.setText(holder.price.getContext().getString(R.string.price, goods.price));
         holder.invalid.setVisibility(goods.invalid ? View.VISIBLE : View.GONE);
         holder.check.setVisibility(editing ? View.VISIBLE : View.GONE);
         holder.check.setChecked(selected.contains(goods.id));

@@ -10,16 +10,17 @@ import android.widget.Toast;
 
 import com.dataoke.shoppingguide.app543879.R;
 import com.evlevel.shoppingguide.net.ApiClient;
+import com.evlevel.shoppingguide.net.ApiParams;
 import com.evlevel.shoppingguide.page.favorite.CollectView;
 import com.evlevel.shoppingguide.page.favorite.adapter.CollectGoodsAdapter;
 import com.evlevel.shoppingguide.page.favorite.bean.CollectGoodsBean;
-import com.evlevel.shoppingguide.page.personal.bean.UserResponse;
 import com.evlevel.shoppingguide.page.personal.login.UserLoginActivity;
 import com.evlevel.shoppingguide.util.common.LoginStateHelper;
 
 import java.util.Collections;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -30,6 +31,8 @@ public class CollectPresenterImpl implements CollectPresenter {
     private final CollectView view;
     private final CollectGoodsAdapter adapter = new CollectGoodsAdapter();
     private boolean editing;
+    /** The list request in flight; a newer one replaces it, so an older answer never shows. */
+    private Subscription listRequest;
 
     public CollectPresenterImpl(CollectView view) {
         this.view = view;
@@ -66,7 +69,10 @@ public class CollectPresenterImpl implements CollectPresenter {
         if (code == 70002) {
             view.getLinearLoading().setVisibility(View.VISIBLE);
         }
-        ApiClient.getApi(ApiClient.BASE_URL).getCollectGoods(UserResponse.params(activity, "user/collect",
+        if (listRequest != null) {
+            listRequest.unsubscribe();
+        }
+        listRequest = ApiClient.getApi(ApiClient.BASE_URL).getCollectGoods(ApiParams.params(activity, "user/collect",
                 "token", LoginStateHelper.getToken(activity)))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -76,7 +82,7 @@ public class CollectPresenterImpl implements CollectPresenter {
                     view.getLinearLoading().setVisibility(View.GONE);
                     view.getSwipeToLoadLayout().setRefreshing(false);
                     if (response.isOk()) {
-                        showGoods(response.data);
+                        showGoods(response.getData());
                     } else {
                         view.getLinearErrorReload().setVisibility(View.VISIBLE);
                     }
@@ -91,9 +97,13 @@ public class CollectPresenterImpl implements CollectPresenter {
 
     private void showGoods(List<CollectGoodsBean> goods) {
         adapter.setItems(goods);
+        uncheckSelectBoxes();
+        updateCounts();
+    }
+
+    private void uncheckSelectBoxes() {
         view.getCheckboxCollectInvalid().setChecked(false);
         view.getCheckboxCollectAll().setChecked(false);
-        updateCounts();
     }
 
     private void updateCounts() {
@@ -108,8 +118,7 @@ public class CollectPresenterImpl implements CollectPresenter {
         view.getLinearInvalidBase().setVisibility(shown);
         view.getLinearAllBase().setVisibility(shown);
         view.getLinearCollectDelete().setVisibility(shown);
-        view.getCheckboxCollectInvalid().setChecked(false);
-        view.getCheckboxCollectAll().setChecked(false);
+        uncheckSelectBoxes();
         adapter.setEditing(editing);
     }
 
@@ -125,15 +134,14 @@ public class CollectPresenterImpl implements CollectPresenter {
             Toast.makeText(activity, R.string.user_collect_none, Toast.LENGTH_SHORT).show();
             return;
         }
-        ApiClient.getApi(ApiClient.BASE_URL).getUserText(UserResponse.params(activity, "user/collect_delete",
+        ApiClient.getApi(ApiClient.BASE_URL).getUserText(ApiParams.params(activity, "user/collect_delete",
                 "token", LoginStateHelper.getToken(activity), "ids", TextUtils.join(",", ids)))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
-                    Toast.makeText(activity, response.msg, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, response.getMsg(), Toast.LENGTH_SHORT).show();
                     if (response.isOk() && view.getRecyclerGoodsList() != null) {
                         adapter.remove(ids);
-                        view.getCheckboxCollectInvalid().setChecked(false);
-                        view.getCheckboxCollectAll().setChecked(false);
+                        uncheckSelectBoxes();
                         updateCounts();
                     }
                 }, e -> Toast.makeText(activity, R.string.user_net_error, Toast.LENGTH_SHORT).show());

@@ -54,7 +54,6 @@ public class IndexActivity extends BaseActivity {
 
     @Override
     protected void setupPageTag() {
-        pageTag = "index";
     }
 
     @Override
@@ -101,10 +100,6 @@ public class IndexActivity extends BaseActivity {
         }
         transaction.commitNowAllowingStateLoss();
         currentTab = index;
-    }
-
-    public int getCurrentTab() {
-        return currentTab;
     }
 
     public void showLoadingView() {

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app543879.R;
 import com.evlevel.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.evlevel.shoppingguide.page.index.category.bean.CategoryLevel2;
@@ -18,6 +17,7 @@ import com.evlevel.shoppingguide.page.index.category1.bean.CategoryLevel2Base;
 import com.evlevel.shoppingguide.page.search.GoodsSearchProActivity;
 import com.evlevel.shoppingguide.ui.activity.WebViewActivity;
 import com.evlevel.shoppingguide.ui.fragment.base.BaseFragment;
+import com.evlevel.shoppingguide.util.picload.PicLoadUtil;
 
 import java.util.List;
 
@@ -105,7 +105,7 @@ public class CategoryLevel2Fg extends BaseFragment {
                 name.setText(item.getTitle());
             }
             if (pic != null) {
-                Glide.with(CategoryLevel2Fg.this).load(item.getPic()).into(pic);
+                PicLoadUtil.loadImage(pic.getContext(), item.getPic(), pic);
             }
             if (item.getItem_type() != TYPE_TITLE) {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -4,8 +4,6 @@ package com.evlevel.shoppingguide.page.personal.bean;
  * A signed-in user.
  */
 public class UserBean {
-    public String id;
-    public String phone;
     public String name;
     public String logo;
     public String token;

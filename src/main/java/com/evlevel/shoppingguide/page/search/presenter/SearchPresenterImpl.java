@@ -8,7 +8,6 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
@@ -19,20 +18,17 @@ import com.evlevel.shoppingguide.model.NormGoodsBean;
 import com.evlevel.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.evlevel.shoppingguide.net.ApiClient;
 import com.evlevel.shoppingguide.net.ApiParams;
+import com.evlevel.shoppingguide.net.ApiResponse;
 import com.evlevel.shoppingguide.page.index.home.adapter.RecGoodsListAdapter;
 import com.evlevel.shoppingguide.page.search.GoodsSearchProActivity;
 import com.evlevel.shoppingguide.page.search.SearchView;
 import com.evlevel.shoppingguide.page.search.SearchView2;
-import com.evlevel.shoppingguide.page.search.bean.ResponseSearchGoods;
-import com.evlevel.shoppingguide.page.search.bean.ResponseSearchWords;
 import com.evlevel.shoppingguide.storage.prefs.SearchHistory;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import rx.Observable;
 import rx.Subscription;
@@ -48,7 +44,7 @@ import rx.subscriptions.CompositeSubscription;
  */
 public class SearchPresenterImpl implements SearchPresenter, SearchPresenter2 {
     public static final String ARG_KEYWORD = "search_keyword";
-    public static final int PAGE_SIZE = 10;
+    private static final int PAGE_SIZE = 10;
     private SearchView view;
     private SearchView2 view2;
     private final CompositeSubscription subscriptions = new CompositeSubscription();
@@ -72,15 +68,6 @@ public class SearchPresenterImpl implements SearchPresenter, SearchPresenter2 {
         return view != null ? view.getSearchActivity() : view2.getHostActivity();
     }
 
-    private Map<String, String> params(String r, String... pairs) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("r", ApiParams.encode(r));
-        for (int i = 0; i < pairs.length; i += 2) {
-            map.put(pairs[i], ApiParams.encode(pairs[i + 1]));
-        }
-        return ApiParams.sign(map, activity());
-    }
-
     private <T> Subscription request(Observable<T> observable, Action1<T> onNext) {
         Subscription subscription = observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -88,7 +75,7 @@ public class SearchPresenterImpl implements SearchPresenter, SearchPresenter2 {
                     @Override
                     public void call(Throwable throwable) {
                         loading = false;
-                        Toast.makeText(activity(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity(), R.string.load_error, Toast.LENGTH_SHORT).show();
                     }
                 });
         subscriptions.add(subscription);
@@ -149,15 +136,15 @@ public class SearchPresenterImpl implements SearchPresenter, SearchPresenter2 {
     @Override
     public void loadPageData() {
         showHistory();
-        request(ApiClient.getApi(ApiClient.BASE_URL).getSearchWords(params("search/hot")), new Action1<ResponseSearchWords>() {
+        request(ApiClient.getApi(ApiClient.BASE_URL).getSearchWords(ApiParams.params(activity(), "search/hot")), new Action1<ApiResponse<List<String>>>() {
             @Override
-            public void call(ResponseSearchWords response) {
+            public void call(ApiResponse<List<String>> response) {
                 showTags(view2.getHotList(), view2.getHotTagLayout(), response.getData());
             }
         });
-        request(ApiClient.getApi(ApiClient.BASE_URL).getSearchWords(params("search/category")), new Action1<ResponseSearchWords>() {
+        request(ApiClient.getApi(ApiClient.BASE_URL).getSearchWords(ApiParams.params(activity(), "search/category")), new Action1<ApiResponse<List<String>>>() {
             @Override
-            public void call(ResponseSearchWords response) {
+            public void call(ApiResponse<List<String>> response) {
                 showTags(view2.getCategoryList(), view2.getCategoryTagLayout(), response.getData());
             }
         });
@@ -197,9 +184,9 @@ public class SearchPresenterImpl implements SearchPresenter, SearchPresenter2 {
             view2.getWordRelativeLayout().setVisibility(View.GONE);
             return;
         }
-        suggestion = request(ApiClient.getApi(ApiClient.BASE_URL).getSearchWords(params("search/suggest", "keyword", word)), new Action1<ResponseSearchWords>() {
+        suggestion = request(ApiClient.getApi(ApiClient.BASE_URL).getSearchWords(ApiParams.params(activity(), "search/suggest", "keyword", word)), new Action1<ApiResponse<List<String>>>() {
             @Override
-            public void call(ResponseSearchWords response) {
+            public void call(ApiResponse<List<String>> response) {
                 List<String> words = response.getData();
                 view2.getRelativeSearchList().setAdapter(new ArrayAdapter<>(activity(), android.R.layout.simple_list_item_1, words));
                 view2.getWordRelativeLayout().setVisibility(words.isEmpty() ? View.GONE : View.VISIBLE);
@@ -274,10 +261,10 @@ public class SearchPresenterImpl implements SearchPresenter, SearchPresenter2 {
         loading = true;
         keyword = view.getArguments().getString(ARG_KEYWORD, "");
         final String word = keyword;
-        request(ApiClient.getApi(ApiClient.BASE_URL).getSearchGoods(params("search/goods", "keyword", word,
-                "page", String.valueOf(page), "page_size", String.valueOf(PAGE_SIZE))), new Action1<ResponseSearchGoods>() {
+        request(ApiClient.getApi(ApiClient.BASE_URL).getSearchGoods(ApiParams.params(activity(), "search/goods", "keyword", word,
+                "page", String.valueOf(page), "page_size", String.valueOf(PAGE_SIZE))), new Action1<ApiResponse<List<NormGoodsBean>>>() {
             @Override
-            public void call(ResponseSearchGoods response) {
+            public void call(ApiResponse<List<NormGoodsBean>> response) {
                 if (!word.equals(keyword) || view.getEdtSearchKeyword() == null) {
                     return;
                 }

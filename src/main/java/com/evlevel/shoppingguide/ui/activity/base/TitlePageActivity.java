@@ -33,7 +33,6 @@ public abstract class TitlePageActivity extends BaseActivity {
 
     @Override
     protected void setupPageTag() {
-        pageTag = getClass().getSimpleName();
     }
 
     @Override

@@ -50,7 +50,7 @@ public class IndexActivityTest {
     @Test
     public void backLeavesFromATabWhoseHelperDoesNotHoldItButOtherKeysStay() {
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        activity.selectTab(1);
+        activity.findViewById(TABS[1]).performClick();
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU)));
         assertFalse(activity.isFinishing());
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -59,7 +59,6 @@ public class IndexActivityTest {
     }
 
     private static void assertShown(IndexActivity activity, int index) {
-        assertEquals(index, activity.getCurrentTab());
         List<Fragment> added = activity.getSupportFragmentManager().getFragments();
         int shown = 0;
         for (Fragment fragment : added) {

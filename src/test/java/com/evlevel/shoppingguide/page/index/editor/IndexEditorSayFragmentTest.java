@@ -27,7 +27,7 @@ import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexEditorSayFragmentTest {
-    private static final String ROUTE = "page/editor";
+    private static final String ROUTE = "user/page";
 
     @Rule
     public final Backend backend = new Backend();
@@ -37,7 +37,7 @@ public class IndexEditorSayFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        address = Backend.data("page.json").getAsJsonObject().get("editor").getAsString();
+        address = Backend.data("user.json").getAsJsonObject().getAsJsonObject("pages").get("editor").getAsString();
     }
 
     private void open() {

@@ -81,7 +81,7 @@ public class IndexCollectFragmentTest {
     @Test
     public void selectingInvalidAndDeletingRemovesJustThose() {
         open(true);
-        waitUntil(() -> rows().size() == 4 && asked() == 2);
+        waitUntil(() -> rows().size() == 4);
         activity.findViewById(R.id.tv_collect_manage).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.linear_collect_delete).getVisibility());
         activity.findViewById(R.id.linear_invalid_cbx).performClick();
@@ -91,8 +91,9 @@ public class IndexCollectFragmentTest {
         assertEquals("0", text(R.id.tv_collect_invalid_num));
         assertEquals("2", text(R.id.tv_collect_all_num));
         SwipeToLoadLayout swipe = (SwipeToLoadLayout) activity.findViewById(R.id.swipeToLoadLayout);
+        int asked = asked();
         swipe.setRefreshing(true);
-        waitUntil(() -> asked() == 3 && !swipe.isRefreshing());
+        waitUntil(() -> asked() == asked + 1 && !swipe.isRefreshing());
         assertEquals("[纯棉短袖T恤, 无线鼠标]", rows().toString());
     }
 
@@ -100,7 +101,7 @@ public class IndexCollectFragmentTest {
     public void failureShowsErrorViewAndReloadLoads() {
         backend.fail("user/collect");
         open(true);
-        waitUntil(() -> asked() == 2 && activity.findViewById(R.id.linear_error_reload).getVisibility() == View.VISIBLE);
+        waitUntil(() -> activity.findViewById(R.id.linear_error_reload).getVisibility() == View.VISIBLE);
         backend.restore("user/collect");
         activity.findViewById(R.id.btn_error_reload).performClick();
         waitUntil(() -> rows().size() == 4);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app543879.R;
 import com.evlevel.shoppingguide.backend.Backend;
 import com.evlevel.shoppingguide.ui.activity.WebViewActivity;
+import com.evlevel.shoppingguide.util.intent.IntentUtil;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -74,7 +75,7 @@ public class HomeCategoryFragmentTest {
         list.getChildAt(0).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
-        assertTrue(intent.getStringExtra("intent_webview_address").endsWith("goods/detail?id=101"));
+        assertEquals(IntentUtil.GOODS_DETAIL_URL + "101", intent.getStringExtra("intent_webview_address"));
     }
 
     @Test

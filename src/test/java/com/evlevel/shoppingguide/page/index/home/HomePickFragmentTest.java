@@ -16,6 +16,7 @@ import com.dataoke.shoppingguide.app543879.R;
 import com.evlevel.shoppingguide.backend.Backend;
 import com.evlevel.shoppingguide.page.index.aindex.IndexActivity;
 import com.evlevel.shoppingguide.ui.activity.WebViewActivity;
+import com.evlevel.shoppingguide.util.intent.IntentUtil;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -91,8 +92,8 @@ public class HomePickFragmentTest {
         for (int i = 2; i < 5; i++) {
             goods.add(text(list.getChildAt(i), R.id.tv_goods_name));
         }
-        assertEquals(List.of("坚果礼盒", "纯棉短袖T恤", "帆布鞋"), goods);
-        assertEquals("¥39.5", text(list.getChildAt(2), R.id.tv_goods_price));
+        assertEquals(List.of("坚果混合装", "纯棉短袖T恤", "轻便夹克"), goods);
+        assertEquals("¥19.8", text(list.getChildAt(2), R.id.tv_goods_price));
     }
 
     @Test
@@ -106,7 +107,7 @@ public class HomePickFragmentTest {
         brandGoods.getChildAt(1).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(backend.url() + "goods/detail?id=g1", started.getStringExtra("intent_webview_address"));
+        assertEquals(IntentUtil.GOODS_DETAIL_URL + "101", started.getStringExtra("intent_webview_address"));
     }
 
     @Test

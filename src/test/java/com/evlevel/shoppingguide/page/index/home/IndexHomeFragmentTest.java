@@ -70,7 +70,6 @@ public class IndexHomeFragmentTest {
         open(null);
         tabsLoaded();
         assertEquals(List.of("精选", "男装", "女装", "美食"), tabNames());
-        assertTrue(pager.getAdapter() instanceof android.support.v4.app.FragmentPagerAdapter);
         android.support.v4.app.FragmentPagerAdapter adapter = (android.support.v4.app.FragmentPagerAdapter) pager.getAdapter();
         assertTrue(adapter.getItem(0) instanceof HomePickFragment);
         assertEquals("2", adapter.getItem(1).getArguments().getString("category_id"));

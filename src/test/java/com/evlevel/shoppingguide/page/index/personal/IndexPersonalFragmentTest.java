@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.dataoke.shoppingguide.app543879.R;
 import com.evlevel.shoppingguide.backend.Backend;
 import com.evlevel.shoppingguide.page.footprint.BrowseGoodsActivity;
 import com.evlevel.shoppingguide.page.index.aindex.IndexActivity;
+import com.evlevel.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.evlevel.shoppingguide.page.personal.bean.UserBean;
 import com.evlevel.shoppingguide.page.personal.login.UserLoginActivity;
 import com.evlevel.shoppingguide.page.personal.setting.UserSettingActivity;
@@ -105,7 +107,13 @@ public class IndexPersonalFragmentTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(pages.get("share").getAsString()));
         activity.findViewById(R.id.linear_personal_favorite).performClick();
-        assertEquals(4, index.getCurrentTab());
+        Fragment shown = null;
+        for (Fragment tab : index.getSupportFragmentManager().getFragments()) {
+            if (!tab.isHidden()) {
+                shown = tab;
+            }
+        }
+        assertTrue(shown instanceof IndexCollectFragment);
     }
 
     @Test

@@ -13,9 +13,7 @@ import com.evlevel.shoppingguide.page.index.home.bean.ResponseGoodsList;
 import com.evlevel.shoppingguide.ui.widget.GoodsListOrderByView;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -37,6 +35,12 @@ public class CategoryPresenterImpl implements CategoryPresenter {
     private int order;
     private int current;
     private boolean loading;
+    private final View.OnClickListener toTop = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            views.getBetterRecyclerView().scrollToPosition(0);
+        }
+    };
 
     public CategoryPresenterImpl(GoodsListPageViews views) {
         this(views, "goods/category");
@@ -61,6 +65,10 @@ public class CategoryPresenterImpl implements CategoryPresenter {
         recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                // The to-top button is shared by the pages: it serves the list scrolled last.
+                if (views.getFooterLayout() != null) {
+                    views.getFooterLayout().setOnClickListener(toTop);
+                }
                 showFloat(newState != RecyclerView.SCROLL_STATE_IDLE);
             }
 
@@ -107,12 +115,8 @@ public class CategoryPresenterImpl implements CategoryPresenter {
             subscription.unsubscribe();
         }
         loading = true;
-        Map<String, Object> map = new HashMap<>();
-        map.put("r", ApiParams.encode(route));
-        map.put("cid", ApiParams.encode(views.getTabKey()));
-        map.put("order", ApiParams.encode(order));
-        map.put("page", ApiParams.encode(page));
-        subscription = ApiClient.getApi(ApiClient.BASE_URL).getGoodsList(ApiParams.sign(map, views.getHostActivity()))
+        subscription = ApiClient.getApi(ApiClient.BASE_URL).getGoodsList(ApiParams.params(views.getHostActivity(), route,
+                "cid", views.getTabKey(), "order", String.valueOf(order), "page", String.valueOf(page)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseGoodsList>() {
@@ -163,11 +167,5 @@ public class CategoryPresenterImpl implements CategoryPresenter {
         views.getFooterLayout().setVisibility(scrolling ? View.GONE : View.VISIBLE);
         views.getTitleView().setText(String.valueOf(current));
         views.getSubtitleView().setText(String.valueOf(total));
-        views.getFooterLayout().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                views.getBetterRecyclerView().scrollToPosition(0);
-            }
-        });
     }
 }

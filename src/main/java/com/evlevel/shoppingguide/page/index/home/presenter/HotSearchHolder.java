@@ -13,18 +13,17 @@ import com.evlevel.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.evlevel.shoppingguide.model.db.Today_Classify;
 import com.evlevel.shoppingguide.net.ApiClient;
 import com.evlevel.shoppingguide.net.ApiParams;
+import com.evlevel.shoppingguide.net.ApiResponse;
 import com.evlevel.shoppingguide.page.index.home.HomeCategoryFragment;
 import com.evlevel.shoppingguide.page.index.home.HomePickFragment;
 import com.evlevel.shoppingguide.page.index.home.IndexHomeFragment;
 import com.evlevel.shoppingguide.page.index.home.IndexHomeViews;
-import com.evlevel.shoppingguide.page.index.home.bean.HomeResponse;
 import com.evlevel.shoppingguide.page.search.GoodsSearchProActivity;
 import com.evlevel.shoppingguide.ui.activity.WebViewAdActivity;
 import com.evlevel.shoppingguide.util.common.LogUtil;
 import com.evlevel.shoppingguide.util.picload.PicLoadUtil;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -46,18 +45,12 @@ public class HotSearchHolder {
         this.views = views;
     }
 
-    private Map<String, String> params(String route) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("r", ApiParams.encode(route));
-        return ApiParams.sign(map, views.getHostActivity());
-    }
-
     public void loadTabData() {
-        ApiClient.getApi(ApiClient.BASE_URL).getHomeCategories(params("home/category"))
+        ApiClient.getApi(ApiClient.BASE_URL).getHomeCategories(ApiParams.params(views.getHostActivity(), "home/category"))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<HomeResponse<List<Today_Classify>>>() {
+                .subscribe(new Action1<ApiResponse<List<Today_Classify>>>() {
                     @Override
-                    public void call(HomeResponse<List<Today_Classify>> response) {
+                    public void call(ApiResponse<List<Today_Classify>> response) {
                         if (response.getData() == null || response.getData().isEmpty()) {
                             showTabError();
                             return;
@@ -133,11 +126,11 @@ public class HotSearchHolder {
     }
 
     public void loadSearchHint() {
-        ApiClient.getApi(ApiClient.BASE_URL).getHotWords(params("home/hot_words"))
+        ApiClient.getApi(ApiClient.BASE_URL).getHotWords(ApiParams.params(views.getHostActivity(), "home/hot_words"))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<HomeResponse<List<Goods_Search_Hot_New>>>() {
+                .subscribe(new Action1<ApiResponse<List<Goods_Search_Hot_New>>>() {
                     @Override
-                    public void call(HomeResponse<List<Goods_Search_Hot_New>> response) {
+                    public void call(ApiResponse<List<Goods_Search_Hot_New>> response) {
                         if (response.getData() == null) {
                             return;
                         }
@@ -175,11 +168,11 @@ public class HotSearchHolder {
     }
 
     public void loadFloatAd() {
-        ApiClient.getApi(ApiClient.BASE_URL).getFloatAd(params("home/float_ad"))
+        ApiClient.getApi(ApiClient.BASE_URL).getFloatAd(ApiParams.params(views.getHostActivity(), "home/float_ad"))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<HomeResponse<Map<String, String>>>() {
+                .subscribe(new Action1<ApiResponse<Map<String, String>>>() {
                     @Override
-                    public void call(HomeResponse<Map<String, String>> response) {
+                    public void call(ApiResponse<Map<String, String>> response) {
                         showFloatAd(response.getData());
                     }
                 }, new Action1<Throwable>() {

@@ -1,5 +1,6 @@
 package com.evlevel.shoppingguide.page.index.home.presenter;
 
+import android.app.Activity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -8,18 +9,16 @@ import com.dataoke.shoppingguide.app543879.R;
 import com.evlevel.shoppingguide.net.Api;
 import com.evlevel.shoppingguide.net.ApiClient;
 import com.evlevel.shoppingguide.net.ApiParams;
+import com.evlevel.shoppingguide.net.ApiResponse;
 import com.evlevel.shoppingguide.page.index.aindex.IndexActivity;
 import com.evlevel.shoppingguide.page.index.home.RecyclerPageViews;
 import com.evlevel.shoppingguide.page.index.home.adapter.RecHomePickAdapter;
 import com.evlevel.shoppingguide.page.index.home.bean.HomePageModulesListBean;
 import com.evlevel.shoppingguide.page.index.home.bean.HomePickGoods;
-import com.evlevel.shoppingguide.page.index.home.bean.HomeResponse;
 import com.evlevel.shoppingguide.page.index.home.bean.ResponseGetCouponTimes;
 import com.evlevel.shoppingguide.util.common.LogUtil;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -48,26 +47,21 @@ public class PickPresenterImpl implements PickPresenter {
         }
     }
 
-    private Map<String, String> params(String route) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("r", ApiParams.encode(route));
-        map.put("page", ApiParams.encode(1));
-        return ApiParams.sign(map, views.getHostActivity());
-    }
-
     /** A reload (the list is already shown) also refreshes the rest of the home page. */
     @Override
     public void loadData() {
         if (adapter != null) {
             views.resetState();
         }
+        Activity activity = views.getHostActivity();
         Api api = ApiClient.getApi(ApiClient.BASE_URL);
-        Observable.zip(api.getHomeModules(params("home/modules")), api.getPickGoods(params("home/pick_goods")),
-                api.getSavingTimes(params("home/saving")),
-                new Func3<HomeResponse<List<HomePageModulesListBean>>, HomeResponse<HomePickGoods>, ResponseGetCouponTimes, RecHomePickAdapter>() {
+        Observable.zip(api.getHomeModules(ApiParams.params(activity, "home/modules")),
+                api.getPickGoods(ApiParams.params(activity, "home/pick_goods")),
+                api.getSavingTimes(ApiParams.params(activity, "home/saving")),
+                new Func3<ApiResponse<List<HomePageModulesListBean>>, ApiResponse<HomePickGoods>, ResponseGetCouponTimes, RecHomePickAdapter>() {
                     @Override
-                    public RecHomePickAdapter call(HomeResponse<List<HomePageModulesListBean>> modules,
-                                                   HomeResponse<HomePickGoods> goods, ResponseGetCouponTimes saving) {
+                    public RecHomePickAdapter call(ApiResponse<List<HomePageModulesListBean>> modules,
+                                                   ApiResponse<HomePickGoods> goods, ResponseGetCouponTimes saving) {
                         long total = 0;
                         for (ResponseGetCouponTimes.DataBean.TotalSavingBean bean : saving.getData().getTotal_saving()) {
                             total += bean.getCoupon_num();
@@ -124,6 +118,14 @@ public class PickPresenterImpl implements PickPresenter {
         final RecyclerView recyclerView = views.getRecyclerView();
         recyclerView.setAdapter(result);
         recyclerView.clearOnScrollListeners();
+        final View.OnClickListener toTop = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                recyclerView.scrollToPosition(0);
+                views.getRelativeContainer().setVisibility(View.GONE);
+                views.getDividerView().setVisibility(View.GONE);
+            }
+        };
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
@@ -134,14 +136,6 @@ public class PickPresenterImpl implements PickPresenter {
                 views.getDividerView().setVisibility(first > 0 ? View.VISIBLE : View.GONE);
                 views.getRelativeContainer().setVisibility(first > 0 ? View.VISIBLE : View.GONE);
                 setPage(Math.max(0, layoutManager.findLastVisibleItemPosition() + 1 - result.getModuleCount()));
-                views.getFooterLayout().setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        recyclerView.scrollToPosition(0);
-                        views.getRelativeContainer().setVisibility(View.GONE);
-                        views.getDividerView().setVisibility(View.GONE);
-                    }
-                });
             }
 
             @Override
@@ -149,6 +143,8 @@ public class PickPresenterImpl implements PickPresenter {
                 if (views.getRelativeContainer() == null) {
                     return;
                 }
+                // The to-top button is shared by the home pages: it serves the list scrolled last.
+                views.getFooterLayout().setOnClickListener(toTop);
                 boolean idle = newState == RecyclerView.SCROLL_STATE_IDLE;
                 views.getLinearContainer().setVisibility(idle ? View.GONE : View.VISIBLE);
                 views.getFooterLayout().setVisibility(idle ? View.VISIBLE : View.GONE);

@@ -9,17 +9,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evlevel.shoppingguide.model.db.Today_Classify;
 import com.evlevel.shoppingguide.net.ApiClient;
 import com.evlevel.shoppingguide.net.ApiParams;
+import com.evlevel.shoppingguide.net.ApiResponse;
 import com.evlevel.shoppingguide.page.index.nine.IndexNineGoodsFragment;
 import com.evlevel.shoppingguide.page.index.nine.IndexNineView;
-import com.evlevel.shoppingguide.page.index.nine.bean.ResponseNineCategory;
 import com.evlevel.shoppingguide.util.common.DensityUtil;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -30,7 +29,7 @@ import rx.schedulers.Schedulers;
  */
 public class IndexNinePresenterImpl implements IndexNinePresenter {
     private final IndexNineView view;
-    private final List<ResponseNineCategory.Category> categories = new ArrayList<>();
+    private final List<Today_Classify> categories = new ArrayList<>();
     private final List<IndexNineGoodsFragment> pages = new ArrayList<>();
 
     public IndexNinePresenterImpl(IndexNineView view) {
@@ -43,14 +42,12 @@ public class IndexNinePresenterImpl implements IndexNinePresenter {
             view.getLinearLoading().setVisibility(View.VISIBLE);
         }
         view.getErrorReloadLayout().setVisibility(View.GONE);
-        Map<String, Object> map = new HashMap<>();
-        map.put("r", ApiParams.encode("nine/category"));
-        ApiClient.getApi(ApiClient.BASE_URL).getNineCategory(ApiParams.sign(map, view.getHostActivity()))
+        ApiClient.getApi(ApiClient.BASE_URL).getNineCategory(ApiParams.params(view.getHostActivity(), "nine/category"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ResponseNineCategory>() {
+                .subscribe(new Action1<ApiResponse<List<Today_Classify>>>() {
                     @Override
-                    public void call(ResponseNineCategory response) {
+                    public void call(ApiResponse<List<Today_Classify>> response) {
                         if (view.getViewPager() == null) {
                             return;
                         }
@@ -87,12 +84,12 @@ public class IndexNinePresenterImpl implements IndexNinePresenter {
         }
     }
 
-    private void showCategories(List<ResponseNineCategory.Category> list) {
+    private void showCategories(List<Today_Classify> list) {
         categories.clear();
         pages.clear();
         categories.addAll(list);
-        for (ResponseNineCategory.Category category : list) {
-            pages.add(IndexNineGoodsFragment.newInstance(category.getCid()));
+        for (Today_Classify category : list) {
+            pages.add(IndexNineGoodsFragment.newInstance(String.valueOf(category.getCid())));
         }
         view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getPageFragmentManager()) {
             @Override

@@ -8,18 +8,18 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app543879.R;
 import com.evlevel.shoppingguide.net.ApiClient;
+import com.evlevel.shoppingguide.net.ApiParams;
 import com.evlevel.shoppingguide.page.footprint.BrowseGoodsActivity;
 import com.evlevel.shoppingguide.page.index.aindex.IndexActivity;
 import com.evlevel.shoppingguide.page.index.personal.IndexPersonalView;
 import com.evlevel.shoppingguide.page.personal.bean.AppVersionBean;
-import com.evlevel.shoppingguide.page.personal.bean.UserResponse;
 import com.evlevel.shoppingguide.page.personal.login.UserLoginActivity;
 import com.evlevel.shoppingguide.ui.activity.PersonalFbActivity;
 import com.evlevel.shoppingguide.ui.activity.WebViewActivity;
 import com.evlevel.shoppingguide.util.common.LoginStateHelper;
+import com.evlevel.shoppingguide.util.picload.PicLoadUtil;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -57,15 +57,15 @@ public class PersonalPresenterImpl implements PersonalPresenter {
         if (!LoginStateHelper.isLogin(activity)) {
             return;
         }
-        ApiClient.getApi(ApiClient.BASE_URL).getUser(UserResponse.params(activity, "user/info",
+        ApiClient.getApi(ApiClient.BASE_URL).getUser(ApiParams.params(activity, "user/info",
                 "token", LoginStateHelper.getToken(activity)))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (response.isOk() && view.getUserNameView() != null) {
-                        view.getUserNameView().setText(response.data.name);
-                        view.getSaveMoneyValueView().setText(response.data.save_money);
-                        if (!TextUtils.isEmpty(response.data.logo)) {
-                            Glide.with(activity).load(response.data.logo).into(view.getUserLogoView());
+                        view.getUserNameView().setText(response.getData().name);
+                        view.getSaveMoneyValueView().setText(response.getData().save_money);
+                        if (!TextUtils.isEmpty(response.getData().logo)) {
+                            PicLoadUtil.loadImage(activity, response.getData().logo, view.getUserLogoView());
                         }
                     }
                 }, this::onError);
@@ -120,7 +120,7 @@ public class PersonalPresenterImpl implements PersonalPresenter {
 
     private void checkUpdate(String type, TextView remind, TextView name, TextView notice) {
         Activity activity = view.getHostActivity();
-        ApiClient.getApi(ApiClient.BASE_URL).getAppVersion(UserResponse.params(activity, "user/version", "type", type))
+        ApiClient.getApi(ApiClient.BASE_URL).getAppVersion(ApiParams.params(activity, "user/version", "type", type))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     PackageInfo installed;
@@ -129,7 +129,7 @@ public class PersonalPresenterImpl implements PersonalPresenter {
                     } catch (Exception e) {
                         return;
                     }
-                    AppVersionBean latest = response.data;
+                    AppVersionBean latest = response.getData();
                     boolean newer = response.isOk() && latest.version_code > installed.versionCode;
                     remind.setText(newer ? R.string.user_version_new : R.string.user_version_latest);
                     name.setText(newer ? latest.version_name : installed.versionName);
@@ -139,11 +139,11 @@ public class PersonalPresenterImpl implements PersonalPresenter {
     }
 
     private void requestAddress(String page, Action1<String> open) {
-        ApiClient.getApi(ApiClient.BASE_URL).getUserText(UserResponse.params(view.getHostActivity(), "user/page", "page", page))
+        ApiClient.getApi(ApiClient.BASE_URL).getUserText(ApiParams.params(view.getHostActivity(), "user/page", "page", page))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (response.isOk()) {
-                        open.call(response.data);
+                        open.call(response.getData());
                     }
                 }, this::onError);
     }

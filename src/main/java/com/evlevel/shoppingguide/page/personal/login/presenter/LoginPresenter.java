@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.dataoke.shoppingguide.app543879.R;
 import com.evlevel.shoppingguide.net.ApiClient;
-import com.evlevel.shoppingguide.page.personal.bean.UserResponse;
+import com.evlevel.shoppingguide.net.ApiParams;
 import com.evlevel.shoppingguide.page.personal.login.LoginView;
 import com.evlevel.shoppingguide.util.common.LoginStateHelper;
 
@@ -71,10 +71,10 @@ public class LoginPresenter implements ILoginPresenter {
         }
         TextView button = view.getGetCodeButton();
         button.setEnabled(false);
-        ApiClient.getApi(ApiClient.BASE_URL).getUserText(UserResponse.params(view.getActivity(), "user/code", "phone", phone))
+        ApiClient.getApi(ApiClient.BASE_URL).getUserText(ApiParams.params(view.getActivity(), "user/code", "phone", phone))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
-                    toast(response.msg);
+                    toast(response.getMsg());
                     if (response.isOk()) {
                         countDown(button);
                     } else {
@@ -113,14 +113,14 @@ public class LoginPresenter implements ILoginPresenter {
             return;
         }
         view.getCommitButton().setEnabled(false);
-        ApiClient.getApi(ApiClient.BASE_URL).getUser(UserResponse.params(view.getActivity(), "user/login",
+        ApiClient.getApi(ApiClient.BASE_URL).getUser(ApiParams.params(view.getActivity(), "user/login",
                 "phone", phone, passwordMode ? "password" : "code", secret))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     view.getCommitButton().setEnabled(true);
-                    toast(response.msg);
+                    toast(response.getMsg());
                     if (response.isOk()) {
-                        LoginStateHelper.saveLogin(view.getActivity(), response.data);
+                        LoginStateHelper.saveLogin(view.getActivity(), response.getData());
                         view.getActivity().finish();
                     }
                 }, e -> {

@@ -20,7 +20,7 @@ public class TabItem extends TextView {
 
     public void setChecked(boolean checked) {
         setSelected(checked);
-        setTextColor(getResources().getColor(checked ? R.color.category_tab_checked : R.color.category_tab_text));
-        setBackgroundColor(getResources().getColor(checked ? R.color.category_tab_checked_bac : R.color.category_tab_bac));
+        setTextColor(getResources().getColor(checked ? R.color.color_goods_detail_name_lab : R.color.color_normal_text));
+        setBackgroundColor(getResources().getColor(checked ? R.color.color_white : R.color.category_tab_bac));
     }
 }
