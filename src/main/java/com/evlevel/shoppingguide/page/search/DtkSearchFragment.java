@@ -157,7 +157,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
 
     @Override
     public LinearLayout getSearchEditBac() {
-        return linearSearchTvBac;
+        return linearSearchEditBac;
     }
 
     @Override

@@ -66,13 +66,13 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     /**
-     * These are static, so every instance shares them. initView reassigns them, and the static
-     * setTabData and setLevel2Data act on the most recently created view.
+     * These belong to this instance. initView assigns them, and setTabData and setLevel2Data act
+     * on this instance's view.
      */
-    static VerticalTabLayout tabLayout;
-    static VerticalViewPager viewPager;
+    VerticalTabLayout tabLayout;
+    VerticalViewPager viewPager;
 
-    static FragmentActivity activity;
+    FragmentActivity activity;
 
     /**************************
      * 搜索模块 热门搜索词
@@ -102,7 +102,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
      * Replaced on every loadCategoryData call. setLevel2Data writes to whichever adapter was set
      * last.
      */
-    static CategoryLevel2FgAdapter categoryLevel2Adapter;
+    CategoryLevel2FgAdapter categoryLevel2Adapter;
 
     /** 更新并显示 热门搜索词 */
     private void updateSearchHint() {
@@ -307,9 +307,9 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     /**
-     * Static, so it uses the shared tabLayout and activity. Every tab is 45dp high.
+     * Uses this instance's tabLayout and activity. Every tab is 45dp high.
      */
-    public static void setTabData(List<CategoryLevel1> list) {
+    public void setTabData(List<CategoryLevel1> list) {
         tabLayout.setTabHeight(DensityUtil.dp2px(45f));
         CategoryLevel1Adapter tabAdapter = new CategoryLevel1Adapter(activity, list);
         tabLayout.setTabAdapter(tabAdapter);
@@ -320,7 +320,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         return (keyCode != KeyEvent.KEYCODE_BACK);
     }
 
-    public static void setLevel2Data(List<CategoryLevel2Base> dataList) {
+    public void setLevel2Data(List<CategoryLevel2Base> dataList) {
         // Data is dropped if no adapter has been created yet.
         if (null != categoryLevel2Adapter) {
             categoryLevel2Adapter.setData(dataList);

@@ -37,7 +37,7 @@ public class IndexEditorSayFragment$$ViewBinder<T extends IndexEditorSayFragment
 
     @Override
     public void unbind(T target) {
-        // Clears every bound field; the static webView and presenter keep their values.
+        // Clears every bound field; webView is not bound, and is destroyed by the fragment.
         target.tvWebTitle = null;
         target.progressBarWeb = null;
         target.mSwipeToLoadLayout = null;

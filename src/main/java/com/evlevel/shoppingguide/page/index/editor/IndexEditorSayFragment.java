@@ -35,10 +35,9 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     @Bind(R.id.index_editor_tv_title)
     TextView tvWebTitle;  // 小编说 的 标题 textView
     /**
-     * webView and presenter are static, so every instance shares them and they outlive the view. A
-     * newer fragment overwrites them in createContentView and initPresenter.
+     * webView and presenter belong to this instance; the web view is destroyed with the view.
      */
-    static AdvancedWebView webView;
+    AdvancedWebView webView;
     @Bind(R.id.progress_webview_editor_say)
     ProgressBar progressBarWeb;    // webView ProgressBar
     @Bind(R.id.swipeToLoadLayout)
@@ -52,7 +51,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     @Bind(R.id.linear_error_reload)
     LinearLayout linearErrorReload;   // 错误 reminder 的  linearLayout
 
-    private static IndexEditorPresenter presenter;// 小编说 相关 的 sayPresenter
+    private IndexEditorPresenter presenter;// 小编说 相关 的 sayPresenter
 
 
     /**
@@ -157,6 +156,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
         super.onDestroyView();
         // Nulls the bound views; touching them after this point fails.
         ButterKnife.unbind(this);
+        webView.destroy();
     }
 
     @Override

@@ -85,7 +85,7 @@ public class IndexNineGoodsFragment extends BaseFragment implements GoodsListPag
 
     @Override
     public SwipeToLoadLayout getSwipeLayout() {
-        return IndexNineNewFragment.swipeToLoadLayout;
+        return ((IndexNineNewFragment) getParentFragment()).getSwipeToLoadLayout();
     }
 
     @Override
@@ -95,12 +95,12 @@ public class IndexNineGoodsFragment extends BaseFragment implements GoodsListPag
 
     @Override
     public RelativeLayout getRelativeContainer() {
-        return IndexNineNewFragment.getFloatBtnLayout();
+        return ((IndexNineNewFragment) getParentFragment()).getFloatBtnLayout();
     }
 
     @Override
     public LinearLayout getLinearContainer() {
-        return IndexNineNewFragment.getFloatBtnNumLayout();
+        return ((IndexNineNewFragment) getParentFragment()).getFloatBtnNumLayout();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class IndexNineGoodsFragment extends BaseFragment implements GoodsListPag
 
     @Override
     public LinearLayout getFooterLayout() {
-        return IndexNineNewFragment.getFloatBtnToTopLayout();
+        return ((IndexNineNewFragment) getParentFragment()).getFloatBtnToTopLayout();
     }
 
     @Override

@@ -50,32 +50,32 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Bind(R.id.linear_error_reload)
     LinearLayout linearErrorReload;
     /**
-     * These static fields are shared by every instance. Whichever fragment ran inflateViews or
-     * initViews last overwrites them, and they keep holding those views afterwards.
+     * These fields belong to this instance; its goods pages reach them through their parent
+     * fragment.
      */
-    public static SwipeToLoadLayout swipeToLoadLayout;
+    public SwipeToLoadLayout swipeToLoadLayout;
     private CustomTabLayout customTabLayout;//指示器
     IndexNinePresenter presenter;
-    private static RelativeLayout floatBtnLayout;
-    private static LinearLayout floatBtnNumLayout;
-    private static LinearLayout floatBtnToTopLayout;
-    private static TextView floatBtnNumCurrent;
-    private static TextView floatBtnNumTotal;
+    private RelativeLayout floatBtnLayout;
+    private LinearLayout floatBtnNumLayout;
+    private LinearLayout floatBtnToTopLayout;
+    private TextView floatBtnNumCurrent;
+    private TextView floatBtnNumTotal;
 
-    public static LinearLayout getFloatBtnNumLayout() {
+    public LinearLayout getFloatBtnNumLayout() {
         return floatBtnNumLayout;
     }
 
-    public static RelativeLayout getFloatBtnLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         return floatBtnLayout;
     }
 
-    public static LinearLayout getFloatBtnToTopLayout() {
+    public LinearLayout getFloatBtnToTopLayout() {
         return floatBtnToTopLayout;
     }
 
-    public static CoordinatorLayout coordinatorLayout;
-    public static AppBarLayout appBarLayout;
+    public CoordinatorLayout coordinatorLayout;
+    public AppBarLayout appBarLayout;
     /**
      * This is the last verticalOffset reported by appBarLayout, shared across instances. It stays
      * at 0 until the first callback arrives.

@@ -147,4 +147,19 @@ public class IndexCategoryPro1FgTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.linear_category_base).getVisibility());
         assertEquals(2, backend.requests.stream().filter(ROUTE::equals).count());
     }
+
+    @Test
+    public void eachInstanceFillsItsOwnTabs() {
+        backend.fail(ROUTE);
+        open();
+        View first = root;
+        ViewGroup firstTabs = tabs;
+        waitUntil(() -> first.findViewById(R.id.linear_error_reload).getVisibility() == View.VISIBLE);
+        backend.restore(ROUTE);
+        open();
+        loaded();
+        first.findViewById(R.id.btn_error_reload).performClick();
+        waitUntil(() -> firstTabs.getChildCount() == 4);
+        assertEquals(4, tabs.getChildCount());
+    }
 }

@@ -4,6 +4,7 @@ import static com.evlevel.shoppingguide.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.FragmentActivity;
@@ -32,6 +33,7 @@ public class IndexEditorSayFragmentTest {
     @Rule
     public final Backend backend = new Backend();
     private String address;
+    private IndexEditorSayFragment fragment;
     private View root;
     private WebView webView;
 
@@ -42,7 +44,7 @@ public class IndexEditorSayFragmentTest {
 
     private void open() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        IndexEditorSayFragment fragment = IndexEditorSayFragment.newInstance("editor");
+        fragment = IndexEditorSayFragment.newInstance("editor");
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         root = fragment.getView();
         webView = root.findViewById(R.id.swipe_target);
@@ -75,6 +77,23 @@ public class IndexEditorSayFragmentTest {
         assertFalse(swipe.isRefreshing());
         waitUntil(() -> address.equals(shadowOf(webView).getLastLoadedUrl()));
         assertEquals(2, asked());
+    }
+
+    @Test
+    public void eachPageRefreshesItsOwnWebViewAndDestroysItWithItsView() {
+        open();
+        IndexEditorSayFragment first = fragment;
+        WebView firstWeb = webView;
+        SwipeToLoadLayout swipe = root.findViewById(R.id.swipeToLoadLayout);
+        waitUntil(() -> address.equals(shadowOf(firstWeb).getLastLoadedUrl()));
+        open();
+        waitUntil(() -> address.equals(shadowOf(webView).getLastLoadedUrl()));
+        firstWeb.loadUrl("https://m.example/editor/item.html");
+        swipe.setRefreshing(true);
+        waitUntil(() -> address.equals(shadowOf(firstWeb).getLastLoadedUrl()));
+        first.getFragmentManager().beginTransaction().remove(first).commitNow();
+        assertTrue(shadowOf(firstWeb).wasDestroyCalled());
+        assertFalse(shadowOf(webView).wasDestroyCalled());
     }
 
     @Test

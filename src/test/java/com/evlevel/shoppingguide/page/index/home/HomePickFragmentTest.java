@@ -14,9 +14,12 @@ import android.widget.TextView;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app543879.R;
 import com.evlevel.shoppingguide.backend.Backend;
+import com.evlevel.shoppingguide.page.index.home.adapter.vh.pick.HomeModuleSuperBrandVH;
+import com.evlevel.shoppingguide.page.index.home.bean.HomePageModulesListBean;
 import com.evlevel.shoppingguide.page.index.aindex.IndexActivity;
 import com.evlevel.shoppingguide.ui.activity.WebViewActivity;
 import com.evlevel.shoppingguide.util.intent.IntentUtil;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -94,6 +97,19 @@ public class HomePickFragmentTest {
         }
         assertEquals(List.of("坚果混合装", "纯棉短袖T恤", "轻便夹克"), goods);
         assertEquals("¥19.8", text(list.getChildAt(2), R.id.tv_goods_price));
+    }
+
+    @Test
+    public void reboundBrandShowsItsSubtitleAgainAfterACountdown() {
+        open();
+        listed();
+        HomeModuleSuperBrandVH brand = (HomeModuleSuperBrandVH) list.getChildViewHolder(list.getChildAt(1));
+        String module = "{module_info: {}, module_data: [{show_count_down: %d, subtitle: {text: '大牌低至3折'}}]}";
+        brand.bindData(new Gson().fromJson(String.format(module, 1), HomePageModulesListBean.class));
+        View subtitle = brand.itemView.findViewById(R.id.tv_super_brand_subtitle);
+        assertEquals(View.GONE, subtitle.getVisibility());
+        brand.bindData(new Gson().fromJson(String.format(module, 0), HomePageModulesListBean.class));
+        assertEquals(View.VISIBLE, subtitle.getVisibility());
     }
 
     @Test

@@ -109,6 +109,19 @@ public class IndexNineNewFragmentTest {
     }
 
     @Test
+    public void eachInstanceRefreshesWithItsOwnViews() {
+        open();
+        SwipeToLoadLayout first = root.findViewById(R.id.swipeToLoadLayout);
+        pageTitles(2);
+        waitUntil(first::isRefreshEnabled);
+        open();
+        pageTitles(2);
+        first.setRefreshing(true);
+        assertTrue(first.isRefreshing());
+        waitUntil(() -> asked("nine/goods") == 3 && !first.isRefreshing());
+    }
+
+    @Test
     public void failedLoadShowsReloadAndReloadLoads() {
         backend.fail("nine/category");
         open();

@@ -121,6 +121,7 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
                                 LinearGradient linearGradient = new LinearGradient(0, 0, width, 0, color_start_pa, color_end_pa, Shader.TileMode.REPEAT);
                                 title.getPaint().setShader(linearGradient);
                             } else {
+                                title.getPaint().setShader(null);
                                 title.setTextColor(color_start_pa);
                             }
                         } catch (Throwable e) {
@@ -206,6 +207,7 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
                     subtitle.setVisibility(View.GONE);
                 } else {
                     subtitle.setText(subTitleText);
+                    subtitle.setVisibility(View.VISIBLE);
                     ViewTreeObserver vto = subtitle.getViewTreeObserver();
                     // Same one-shot layout listener as the title: the text gradient needs the
                     // measured width.
@@ -229,6 +231,7 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
                                         LinearGradient linearGradient = new LinearGradient(0, 0, width, 0, color_start_pa, color_end_pa, Shader.TileMode.REPEAT);
                                         subtitle.getPaint().setShader(linearGradient);
                                     } else {
+                                        subtitle.getPaint().setShader(null);
                                         subtitle.setTextColor(color_start_pa);
                                     }
                                 } catch (Throwable e) {
