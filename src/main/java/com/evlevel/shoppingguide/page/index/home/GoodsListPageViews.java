@@ -20,29 +20,29 @@ public interface GoodsListPageViews {
 
     BetterRecyclerView getBetterRecyclerView();
 
-    String getTabKey();
+    String getCategoryId();
 
     SwipeToLoadLayout getSwipeLayout();
 
     GridLayoutManager getGridLayoutManager();
 
-    RelativeLayout getRelativeContainer();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getLinearContainer();
+    LinearLayout getFloatBtnNumLayout();
 
-    TextView getTitleView();
+    TextView getFloatBtnNumCurrentView();
 
-    TextView getSubtitleView();
+    TextView getFloatBtnNumTotalView();
 
-    LinearLayout getFooterLayout();
+    LinearLayout getFloatBtnToTopLayout();
 
-    LinearLayout getHeaderLayout();
+    LinearLayout getErrorReloadLayout();
 
-    LinearLayout getEmptyLayout();
+    LinearLayout getLoadingLayout();
 
     GoodsListOrderByView getOrderByView();
 
     Button getReloadButton();
 
-    android.view.View getDividerView();
+    android.view.View getCutLineView();
 }

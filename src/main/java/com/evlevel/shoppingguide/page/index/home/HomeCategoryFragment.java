@@ -169,7 +169,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public String getTabKey() {
+    public String getCategoryId() {
         return categoryId;
     }
 
@@ -188,22 +188,22 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
      * getters, so every tab works on the same views.
      */
     @Override
-    public RelativeLayout getRelativeContainer() {
+    public RelativeLayout getFloatBtnLayout() {
         return IndexHomeFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getLinearContainer() {
+    public LinearLayout getFloatBtnNumLayout() {
         return IndexHomeFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getFloatBtnNumCurrentView() {
         return IndexHomeFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getFloatBtnNumTotalView() {
         return IndexHomeFragment.getTvFloatBtnNumTotal();
     }
 
@@ -221,17 +221,17 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getFloatBtnToTopLayout() {
         return IndexHomeFragment.getLinearFloatBtnToTop();
     }
 
     @Override
-    public LinearLayout getHeaderLayout() {
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 
     @Override
-    public LinearLayout getEmptyLayout() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 
@@ -246,7 +246,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public View getDividerView() {
+    public View getCutLineView() {
         return IndexHomeFragment.getViewCutLine();
     }
 

@@ -163,32 +163,32 @@ public class HomePickFragment extends BaseFragment implements
     }
 
     @Override
-    public RelativeLayout getRelativeContainer() {
+    public RelativeLayout getFloatBtnLayout() {
         return IndexHomeFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getLinearContainer() {
+    public LinearLayout getFloatBtnNumLayout() {
         return IndexHomeFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getFloatBtnNumCurrentView() {
         return IndexHomeFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getFloatBtnNumTotalView() {
         return IndexHomeFragment.getTvFloatBtnNumTotal();
     }
 
     @Override
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getFloatBtnToTopLayout() {
         return IndexHomeFragment.getLinearFloatBtnToTop();
     }
 
     @Override
-    public View getDividerView() {
+    public View getCutLineView() {
         return IndexHomeFragment.getViewCutLine();
     }
 
@@ -213,7 +213,7 @@ public class HomePickFragment extends BaseFragment implements
      * Delegates to IndexHomeFragment, so the reset covers the whole home page, not just this tab.
      */
     @Override
-    public void resetState() {
+    public void refreshHome() {
         IndexHomeFragment.refreshAll();
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 /**
- * Views a recycler-based page exposes. resetState is the only method here that changes state
+ * Views a recycler-based page exposes. refreshHome is the only method here that changes state
  * instead of returning a view.
  */
 public interface RecyclerPageViews {
@@ -21,19 +21,19 @@ public interface RecyclerPageViews {
 
     SwipeToLoadLayout getSwipeLayout();
 
-    RelativeLayout getRelativeContainer();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getLinearContainer();
+    LinearLayout getFloatBtnNumLayout();
 
-    TextView getTitleView();
+    TextView getFloatBtnNumCurrentView();
 
-    TextView getSubtitleView();
+    TextView getFloatBtnNumTotalView();
 
-    LinearLayout getFooterLayout();
+    LinearLayout getFloatBtnToTopLayout();
 
-    View getDividerView();
+    View getCutLineView();
 
-    void resetState();
+    void refreshHome();
 
     GridLayoutManager getGridLayoutManager();
 }

@@ -79,7 +79,7 @@ public class IndexNineGoodsFragment extends BaseFragment implements GoodsListPag
     }
 
     @Override
-    public String getTabKey() {
+    public String getCategoryId() {
         return getArguments().getString("cid");
     }
 
@@ -94,37 +94,37 @@ public class IndexNineGoodsFragment extends BaseFragment implements GoodsListPag
     }
 
     @Override
-    public RelativeLayout getRelativeContainer() {
+    public RelativeLayout getFloatBtnLayout() {
         return ((IndexNineNewFragment) getParentFragment()).getFloatBtnLayout();
     }
 
     @Override
-    public LinearLayout getLinearContainer() {
+    public LinearLayout getFloatBtnNumLayout() {
         return ((IndexNineNewFragment) getParentFragment()).getFloatBtnNumLayout();
     }
 
     @Override
-    public TextView getTitleView() {
-        return (TextView) getLinearContainer().findViewById(R.id.tv_float_btn_num_current);
+    public TextView getFloatBtnNumCurrentView() {
+        return (TextView) getFloatBtnNumLayout().findViewById(R.id.tv_float_btn_num_current);
     }
 
     @Override
-    public TextView getSubtitleView() {
-        return (TextView) getLinearContainer().findViewById(R.id.tv_float_btn_num_total);
+    public TextView getFloatBtnNumTotalView() {
+        return (TextView) getFloatBtnNumLayout().findViewById(R.id.tv_float_btn_num_total);
     }
 
     @Override
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getFloatBtnToTopLayout() {
         return ((IndexNineNewFragment) getParentFragment()).getFloatBtnToTopLayout();
     }
 
     @Override
-    public LinearLayout getHeaderLayout() {
+    public LinearLayout getErrorReloadLayout() {
         return (LinearLayout) rootView.findViewById(R.id.linear_error_reload);
     }
 
     @Override
-    public LinearLayout getEmptyLayout() {
+    public LinearLayout getLoadingLayout() {
         return (LinearLayout) rootView.findViewById(R.id.linear_loading);
     }
 
@@ -139,7 +139,7 @@ public class IndexNineGoodsFragment extends BaseFragment implements GoodsListPag
     }
 
     @Override
-    public View getDividerView() {
+    public View getCutLineView() {
         return null;
     }
 }

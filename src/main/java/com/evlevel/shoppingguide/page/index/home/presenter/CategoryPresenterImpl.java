@@ -21,7 +21,7 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
- * Loads the page's category (getTabKey) from a goods route page by page, in the order bar's order;
+ * Loads the page's category (getCategoryId) from a goods route page by page, in the order bar's order;
  * type 70002 shows the loading view, 70001 is the pull refresh.
  */
 public class CategoryPresenterImpl implements CategoryPresenter {
@@ -66,8 +66,8 @@ public class CategoryPresenterImpl implements CategoryPresenter {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // The to-top button is shared by the pages: it serves the list scrolled last.
-                if (views.getFooterLayout() != null) {
-                    views.getFooterLayout().setOnClickListener(toTop);
+                if (views.getFloatBtnToTopLayout() != null) {
+                    views.getFloatBtnToTopLayout().setOnClickListener(toTop);
                 }
                 showFloat(newState != RecyclerView.SCROLL_STATE_IDLE);
             }
@@ -104,9 +104,9 @@ public class CategoryPresenterImpl implements CategoryPresenter {
     @Override
     public void loadData(int type) {
         if (type == 70002) {
-            views.getEmptyLayout().setVisibility(View.VISIBLE);
+            views.getLoadingLayout().setVisibility(View.VISIBLE);
         }
-        views.getHeaderLayout().setVisibility(View.GONE);
+        views.getErrorReloadLayout().setVisibility(View.GONE);
         load(1);
     }
 
@@ -116,7 +116,7 @@ public class CategoryPresenterImpl implements CategoryPresenter {
         }
         loading = true;
         subscription = ApiClient.getApi(ApiClient.BASE_URL).getGoodsList(ApiParams.params(views.getHostActivity(), route,
-                "cid", views.getTabKey(), "order", String.valueOf(order), "page", String.valueOf(page)))
+                "cid", views.getCategoryId(), "order", String.valueOf(order), "page", String.valueOf(page)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseGoodsList>() {
@@ -134,7 +134,7 @@ public class CategoryPresenterImpl implements CategoryPresenter {
                         total = response.getTotal();
                         nextPage = page + 1;
                         adapter.notifyDataSetChanged();
-                        views.getEmptyLayout().setVisibility(View.GONE);
+                        views.getLoadingLayout().setVisibility(View.GONE);
                         stopRefresh();
                     }
                 }, new Action1<Throwable>() {
@@ -144,8 +144,8 @@ public class CategoryPresenterImpl implements CategoryPresenter {
                         if (views.getBetterRecyclerView() == null || page > 1) {
                             return;
                         }
-                        views.getEmptyLayout().setVisibility(View.GONE);
-                        views.getHeaderLayout().setVisibility(View.VISIBLE);
+                        views.getLoadingLayout().setVisibility(View.GONE);
+                        views.getErrorReloadLayout().setVisibility(View.VISIBLE);
                         stopRefresh();
                     }
                 });
@@ -158,14 +158,14 @@ public class CategoryPresenterImpl implements CategoryPresenter {
     }
 
     private void showFloat(boolean scrolling) {
-        RelativeLayout container = views.getRelativeContainer();
+        RelativeLayout container = views.getFloatBtnLayout();
         if (container == null) {
             return;
         }
         container.setVisibility(views.getGridLayoutManager().findFirstVisibleItemPosition() > 3 ? View.VISIBLE : View.GONE);
-        views.getLinearContainer().setVisibility(scrolling ? View.VISIBLE : View.GONE);
-        views.getFooterLayout().setVisibility(scrolling ? View.GONE : View.VISIBLE);
-        views.getTitleView().setText(String.valueOf(current));
-        views.getSubtitleView().setText(String.valueOf(total));
+        views.getFloatBtnNumLayout().setVisibility(scrolling ? View.VISIBLE : View.GONE);
+        views.getFloatBtnToTopLayout().setVisibility(scrolling ? View.GONE : View.VISIBLE);
+        views.getFloatBtnNumCurrentView().setText(String.valueOf(current));
+        views.getFloatBtnNumTotalView().setText(String.valueOf(total));
     }
 }

@@ -41,9 +41,9 @@ public class PickPresenterImpl implements PickPresenter {
     /** Shows position page in the float counter ("page / goods total"). */
     @Override
     public void setPage(int page) {
-        if (adapter != null && views.getTitleView() != null) {
-            views.getTitleView().setText(String.valueOf(page));
-            views.getSubtitleView().setText(String.valueOf(adapter.getGoodsCount()));
+        if (adapter != null && views.getFloatBtnNumCurrentView() != null) {
+            views.getFloatBtnNumCurrentView().setText(String.valueOf(page));
+            views.getFloatBtnNumTotalView().setText(String.valueOf(adapter.getGoodsCount()));
         }
     }
 
@@ -51,7 +51,7 @@ public class PickPresenterImpl implements PickPresenter {
     @Override
     public void loadData() {
         if (adapter != null) {
-            views.resetState();
+            views.refreshHome();
         }
         Activity activity = views.getHostActivity();
         Api api = ApiClient.getApi(ApiClient.BASE_URL);
@@ -122,32 +122,32 @@ public class PickPresenterImpl implements PickPresenter {
             @Override
             public void onClick(View v) {
                 recyclerView.scrollToPosition(0);
-                views.getRelativeContainer().setVisibility(View.GONE);
-                views.getDividerView().setVisibility(View.GONE);
+                views.getFloatBtnLayout().setVisibility(View.GONE);
+                views.getCutLineView().setVisibility(View.GONE);
             }
         };
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
-                if (views.getRelativeContainer() == null) {
+                if (views.getFloatBtnLayout() == null) {
                     return;
                 }
                 int first = layoutManager.findFirstVisibleItemPosition();
-                views.getDividerView().setVisibility(first > 0 ? View.VISIBLE : View.GONE);
-                views.getRelativeContainer().setVisibility(first > 0 ? View.VISIBLE : View.GONE);
+                views.getCutLineView().setVisibility(first > 0 ? View.VISIBLE : View.GONE);
+                views.getFloatBtnLayout().setVisibility(first > 0 ? View.VISIBLE : View.GONE);
                 setPage(Math.max(0, layoutManager.findLastVisibleItemPosition() + 1 - result.getModuleCount()));
             }
 
             @Override
             public void onScrollStateChanged(RecyclerView rv, int newState) {
-                if (views.getRelativeContainer() == null) {
+                if (views.getFloatBtnLayout() == null) {
                     return;
                 }
                 // The to-top button is shared by the home pages: it serves the list scrolled last.
-                views.getFooterLayout().setOnClickListener(toTop);
+                views.getFloatBtnToTopLayout().setOnClickListener(toTop);
                 boolean idle = newState == RecyclerView.SCROLL_STATE_IDLE;
-                views.getLinearContainer().setVisibility(idle ? View.GONE : View.VISIBLE);
-                views.getFooterLayout().setVisibility(idle ? View.VISIBLE : View.GONE);
+                views.getFloatBtnNumLayout().setVisibility(idle ? View.GONE : View.VISIBLE);
+                views.getFloatBtnToTopLayout().setVisibility(idle ? View.VISIBLE : View.GONE);
             }
         });
     }
