@@ -124,12 +124,12 @@ public class AllSearchFragment extends BaseFragment
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
 
-                Goods_Search_Hot_New mGoods_Search_Hot_New = new Goods_Search_Hot_New();
-                mGoods_Search_Hot_New.setAct(1);
-                mGoods_Search_Hot_New.setName(keyword);
-                mGoods_Search_Hot_New.setDescribe(keyword);
+                Goods_Search_Hot_New hotSearch = new Goods_Search_Hot_New();
+                hotSearch.setAct(1);
+                hotSearch.setName(keyword);
+                hotSearch.setDescribe(keyword);
                 if (presenter != null) {
-                    presenter.saveSearch(mGoods_Search_Hot_New);
+                    presenter.saveSearch(hotSearch);
                 }
             }
         });
@@ -238,24 +238,20 @@ public class AllSearchFragment extends BaseFragment
 
     public String getKeyword() {
         if (edtSearchKeyword != null) {
-            String keyWord = edtSearchKeyword.getText().toString();
-            keyWord = keyWord.trim();
-            return keyWord;
+            return edtSearchKeyword.getText().toString().trim();
         }
         return "";
     }
-    public void searchKeyword(final String SearchKeyword) {
-        if (SearchKeyword != null && (!SearchKeyword.equals(""))) {
-            if (SearchKeyword.length() > 0) {
-                Goods_Search_Hot_New mGoods_Search_Hot_New = new Goods_Search_Hot_New();
-                mGoods_Search_Hot_New.setAct(1);
-                mGoods_Search_Hot_New.setName(SearchKeyword);
-                mGoods_Search_Hot_New.setDescribe(SearchKeyword);
-                edtSearchKeyword.setText(SearchKeyword);
-                tvSearchKeyword.setText(SearchKeyword);
-                edtSearchKeyword.setSelection(SearchKeyword.length());
-                presenter.search(mGoods_Search_Hot_New);
-            }
+    public void searchKeyword(final String keyword) {
+        if (keyword != null && (!keyword.equals(""))) {
+            Goods_Search_Hot_New hotSearch = new Goods_Search_Hot_New();
+            hotSearch.setAct(1);
+            hotSearch.setName(keyword);
+            hotSearch.setDescribe(keyword);
+            edtSearchKeyword.setText(keyword);
+            tvSearchKeyword.setText(keyword);
+            edtSearchKeyword.setSelection(keyword.length());
+            presenter.search(hotSearch);
         }
     }
 

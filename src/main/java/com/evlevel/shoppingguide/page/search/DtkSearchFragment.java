@@ -264,7 +264,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
      */
     public String getSearchKeyword() {
         if (edtSearchKeyword != null) {
-            return ("" + edtSearchKeyword.getText().toString()).trim();
+            return edtSearchKeyword.getText().toString().trim();
         } else
             return "";
     }
@@ -273,7 +273,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     * 执行搜索
     * */
     public void search(String keyword) {
-        if (keyword == null || keyword.equals("") || keyword.length() <= 0) {
+        if (keyword == null || keyword.equals("")) {
             return;
         }
         // Name and description both carry the keyword.

@@ -123,16 +123,16 @@ public class WebViewActivity extends BaseActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean inTermite;
+        boolean handled;
         // Back with history steps back one page and consumes the key. Any other key, or Back with
         // no history, goes to the default handling.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (webView.canGoBack())) {
             goBackOrClose();
-            inTermite = true;
+            handled = true;
         } else {
-            inTermite = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return inTermite;
+        return handled;
     }
 
     @Override

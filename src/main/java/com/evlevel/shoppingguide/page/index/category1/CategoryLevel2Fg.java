@@ -26,9 +26,9 @@ import java.util.List;
  * A tap on the banner or a sub-class follows its jump: "keyword" searches, "url" opens the address.
  */
 public class CategoryLevel2Fg extends BaseFragment {
-    private static final int TYPE_SUB_CLASS = 1;
-    private static final int TYPE_BANNER = 2;
-    private static final int TYPE_TITLE = 4;
+    static final int TYPE_SUB_CLASS = 1;
+    static final int TYPE_BANNER = 2;
+    static final int TYPE_TITLE = 4;
 
     private List<CategoryLevel2> items;
 

@@ -208,20 +208,20 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                         categoryLevel1.setTitle(data.getName());
                         categoryLevel1List.add(categoryLevel1);
 
-                        String pic = data.getName();
+                        String name = data.getName();
                         /** Level2 **/
                         CategoryLevel2Base categoryLevel2Base = new CategoryLevel2Base();
                         List<CategoryLevel2> categoryLevel2List = new ArrayList<>();
 
                         // The type 4 title item, and the base's c_id and c_name, are set only when
                         // the name is non-empty.
-                        if (!TextUtils.isEmpty(pic)) {
+                        if (!TextUtils.isEmpty(name)) {
                             categoryLevel2Base.setC_id(data.getCid());
-                            categoryLevel2Base.setC_name(pic);
+                            categoryLevel2Base.setC_name(name);
                             CategoryLevel2 categoryLevel2 = new CategoryLevel2();
                             categoryLevel2.setParentPosition(i);
                             categoryLevel2.setC_id(data.getCid());
-                            categoryLevel2.setItem_type(4);
+                            categoryLevel2.setItem_type(CategoryLevel2Fg.TYPE_TITLE);
                             categoryLevel2.setTitle(data.getName());
                             categoryLevel2.setJump_type(data.getJump_type());
                             categoryLevel2.setJump_value(data.getJump_value());
@@ -229,23 +229,22 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                         }
 
                         // banner
-                        String temp = data.getBanner();
+                        String banner = data.getBanner();
                         // A type 2 banner item is added only when a banner string is present.
-                        if (!TextUtils.isEmpty(temp)) {
+                        if (!TextUtils.isEmpty(banner)) {
                             CategoryLevel2 categoryLevel2 = new CategoryLevel2();
                             categoryLevel2.setParentPosition(i);
                             categoryLevel2.setC_id(data.getCid());
-                            categoryLevel2.setItem_type(2);
+                            categoryLevel2.setItem_type(CategoryLevel2Fg.TYPE_BANNER);
                             categoryLevel2.setTitle(data.getName());
-                            categoryLevel2.setPic(temp);
+                            categoryLevel2.setPic(banner);
                             categoryLevel2.setJump_type(data.getJump_type());
                             categoryLevel2.setJump_value(data.getJump_value());
                             categoryLevel2List.add(categoryLevel2);
                         }
 
                         // sub_class
-                        List<ResponseCategoryPro.DataBean.SubClassBean> subList = new ArrayList<>();
-                        subList = data.getSub_class();
+                        List<ResponseCategoryPro.DataBean.SubClassBean> subList = data.getSub_class();
                         // Each sub-class becomes a type 1 item with the parent's cid but its own
                         // name, icon and jump fields. For example, a named entry with a banner and
                         // 3 sub-classes yields a page of 5 items typed 4, 2, 1, 1, 1.
@@ -253,7 +252,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                             CategoryLevel2 categoryLevel2 = new CategoryLevel2();
                             categoryLevel2.setParentPosition(i);
                             categoryLevel2.setC_id(data.getCid());
-                            categoryLevel2.setItem_type(1);
+                            categoryLevel2.setItem_type(CategoryLevel2Fg.TYPE_SUB_CLASS);
                             categoryLevel2.setTitle(subClass.getName());
                             categoryLevel2.setPic(subClass.getIcon());
                             categoryLevel2.setJump_type(subClass.getJump_type());

@@ -42,7 +42,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Bind(R.id.tv_goods_list_title)
     TextView tvGoodsListTitle;
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
     //无效收藏管理模块
     @Bind(R.id.linear_collect_manage)
     LinearLayout linear_collect_manage;
@@ -120,7 +120,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
      * Replaced by a new instance on every inflateView call, so it never outlives the view it was
      * made for.
      */
-    protected CompositeSubscription adapter;
+    protected CompositeSubscription subscriptions;
     /**
      * Created in initPresenter. initData, onVisible and onRefresh call it without a null check, so
      * initPresenter must run before any of them.
@@ -354,7 +354,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
         // A fresh instance per inflation drops any state held for the previous view hierarchy.
-        adapter = new CompositeSubscription();
+        subscriptions = new CompositeSubscription();
     }
 
     @Override

@@ -173,8 +173,7 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
         jumpPending = layoutTodayPop != null && IndexActivity.pushJumpPending;
         if (jumpPending) {
             setPopExpanded(false);
-            List<Today_Classify> todayClassifyList = new ArrayList<>();
-            todayClassifyList = HotSearchHolder.todayClassifyList;
+            List<Today_Classify> todayClassifyList = HotSearchHolder.todayClassifyList;
             LogUtil.debug("push-todayClassifyList-->" + todayClassifyList.size());
             // Falls back to page 0 when the list is empty or no cid matches. With duplicate cids,
             // the last match wins.
@@ -261,8 +260,7 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
     private void openFootprint() {
         StatAgent.onEvent(activity, "linear_click_index_to_foot", "index_to_foot");
         setPopExpanded(false);
-        Intent intent_foot = new Intent(getContext(), BrowseGoodsActivity.class);
-        activity.startActivity(intent_foot);
+        activity.startActivity(new Intent(getContext(), BrowseGoodsActivity.class));
     }
 
     /**
@@ -305,7 +303,7 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
                 gridAnimation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
-                        tvTodayChoseType.setVisibility(View.GONE);//GONE
+                        tvTodayChoseType.setVisibility(View.GONE);
                     }
 
                     @Override

@@ -95,11 +95,11 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         }
     }
 
-    public static IndexNineNewFragment newInstance(String child_position) {
+    public static IndexNineNewFragment newInstance(String tag) {
         Bundle args = new Bundle();
         // child_position is stored under the key "tag". Any reader of these arguments must use
         // that same key.
-        args.putString("tag", child_position);
+        args.putString("tag", tag);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
         fragment.setArguments(args);
         return fragment;
@@ -151,7 +151,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                       Bundle savedInstanceState) {
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -209,8 +209,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
                 // collapses. For example, it is -120 after collapsing by 120 px, which disables
                 // refresh.
                 appBarOffset = verticalOffset;
-                if (appBarOffset >= 0) swipeToLoadLayout.setRefreshEnabled(true);
-                else swipeToLoadLayout.setRefreshEnabled(false);
+                swipeToLoadLayout.setRefreshEnabled(appBarOffset >= 0);
             }
         });
         // isPrepared is set last, after every view and listener is in place. The load this

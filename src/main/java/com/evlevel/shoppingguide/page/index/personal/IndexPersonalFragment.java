@@ -147,8 +147,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
      * attached fragment, because getActivity() is dereferenced.
      */
     private void openSettings() {
-        Intent intent;
-        intent = new Intent(getActivity(),
+        Intent intent = new Intent(getActivity(),
                 UserSettingActivity.class);
         getActivity().startActivity(intent);
     }
@@ -173,8 +172,6 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     @Override
     public void onResume() {
         super.onResume();
-        if(isVisibleToUser){
-        }
         LogUtil.debug("IndexPersonalFragment-onResume->");
     }
 
@@ -198,7 +195,6 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
             // page as it was instead of crashing the host.
             try {
                 presenter.loadData();
-                isVisibleToUser = true;
             } catch (Exception e){
                 LogUtil.error("IndexFragments-error-->"+e.toString());
             }

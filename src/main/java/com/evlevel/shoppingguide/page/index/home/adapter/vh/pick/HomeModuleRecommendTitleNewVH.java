@@ -99,8 +99,6 @@ public final class HomeModuleRecommendTitleNewVH extends RecyclerView.ViewHolder
                 paramsTitle.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 int margin_top = DensityUtil.dp2px(infoBean.getMargin_top());
                 int margin_bottom = DensityUtil.dp2px(infoBean.getMargin_bottom());
-                int margin_left = infoBean.getMargin_left();
-                int margin_right = infoBean.getMargin_right();
                 paramsTitle.setMargins(0, margin_top, 0, margin_bottom);
                 linear_home_modules_recommend_title_base.setLayoutParams(paramsTitle);
             } else {//不显示标题

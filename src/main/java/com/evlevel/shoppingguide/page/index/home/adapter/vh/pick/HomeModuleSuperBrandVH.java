@@ -105,7 +105,6 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
                     // shader once.
                     title.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     int width = title.getWidth();
-                    int height = title.getHeight();
                     LogUtil.debug("HomeModuleCabinet4VH---tvTitle-width-->" + width);
 
                     String color_start = titleBean.getColor_start();
@@ -216,7 +215,6 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
                         public void onGlobalLayout() {
                             subtitle.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                             int width = subtitle.getWidth();
-                            int height = subtitle.getHeight();
                             LogUtil.debug("HomeModuleCabinet4VH---tvSubTitle-width-->" + width);
 
                             String color_start = subtitleBean.getColor_start();
@@ -276,19 +274,17 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
         // With no module info, nothing in the holder is updated.
         if (infoBean != null) {
             //布局样式、大小、位置
-            FrameLayout.LayoutParams paramsTitle = (FrameLayout.LayoutParams) linear_home_modules_super_brand_base.getLayoutParams();
-            paramsTitle.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            paramsTitle.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            FrameLayout.LayoutParams paramsBase = (FrameLayout.LayoutParams) linear_home_modules_super_brand_base.getLayoutParams();
+            paramsBase.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            paramsBase.width = ViewGroup.LayoutParams.MATCH_PARENT;
             // Top and bottom margins are given in dp and converted to pixels; the side margins are
             // always 0.
             int margin_top = DensityUtil.dp2px(infoBean.getMargin_top());
             int margin_bottom = DensityUtil.dp2px(infoBean.getMargin_bottom());
-            int margin_left = infoBean.getMargin_left();
-            int margin_right = infoBean.getMargin_right();
-            paramsTitle.setMargins(0, margin_top, 0, margin_bottom);
+            paramsBase.setMargins(0, margin_top, 0, margin_bottom);
             LogUtil.debug("HomeModuleSuperBrandVH-setSuperBrandInfo--top-->" + margin_top);
             LogUtil.debug("HomeModuleSuperBrandVH-setSuperBrandInfo--bottom-->" + margin_bottom);
-            linear_home_modules_super_brand_base.setLayoutParams(paramsTitle);
+            linear_home_modules_super_brand_base.setLayoutParams(paramsBase);
             //背景
             String bg_image = infoBean.getBg_image();
             String bg_color = infoBean.getBg_color();
@@ -323,8 +319,7 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
 
             //数据绑定
             if (dataList != null && dataList.size() > 0) {
-                HomePageModulesDataBean dataBean = new HomePageModulesDataBean();
-                dataBean = dataList.get(0);
+                HomePageModulesDataBean dataBean = dataList.get(0);
                 if (dataBean != null) {
                     //标题
                     applyTitleStyle(dataBean, tv_super_brand_title);
@@ -333,9 +328,7 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
                     applySubtitleStyle(dataBean, tv_super_brand_subtitle);
 
                     //商品数据绑定
-                    List<NormGoodsBean> goodsBeanList = new ArrayList<>();
-                    goodsBeanList = dataBean.getGoods_list();
-                    setGoodsData(goodsBeanList);
+                    setGoodsData(dataBean.getGoods_list());
                 }
             }
         }
