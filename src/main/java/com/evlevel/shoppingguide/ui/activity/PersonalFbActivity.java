@@ -113,7 +113,7 @@ public class PersonalFbActivity extends BaseActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Binding runs after super.onCreate, and every @Bind field stays null until this line.
+        // Binds the @Bind fields again; BaseActivity.onCreate has already bound them.
         ButterKnife.bind(this);
     }
 

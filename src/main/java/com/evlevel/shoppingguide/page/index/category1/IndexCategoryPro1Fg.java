@@ -66,7 +66,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     /**
-     * These belong to this instance. initView assigns them, and setTabData and setLevel2Data act
+     * These belong to this instance. initRootView sets them, and setTabData and setLevel2Data act
      * on this instance's view.
      */
     VerticalTabLayout tabLayout;
@@ -163,7 +163,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
     /**
      * Shows the loading view, installs an empty adapter and then requests the category tree. It is
-     * called from lazyLoad while the pager has no adapter, from the reload button and from f_.
+     * called from lazyLoad while the pager has no adapter, from the reload button and onRefresh.
      */
     private void loadCategoryData() {
         // 恢复加载框
@@ -340,7 +340,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
     @Override
     protected void lazyLoad() {
-        // Both flags must be true. initView sets isViewCreated before calling this, so a load can
+        // Both flags must hold. initRootView sets isViewCreated before calling this, so a load can
         // start right after inflation.
         if (!isVisibleToUser || !isViewCreated) {
             return;

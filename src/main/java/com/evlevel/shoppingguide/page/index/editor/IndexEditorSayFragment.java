@@ -89,7 +89,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
         super.onVisible();
         StatService.onPageStart(getActivity().getApplicationContext(), "小编说");
         StatAgent.onPageStart(getClass().getSimpleName() + "_小编说");
-        // webView is set only in createContentView, so it may still be null here.
+        // webView is set only in initRootView, so it may still be null here.
         if (null != webView) {
             webView.onResume();
         }

@@ -117,12 +117,12 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     TextView btn_to_login;
 
     /**
-     * Replaced by a new instance on every inflateView call, so it never outlives the view it was
+     * Replaced by a new instance on every initRootView call, so it never outlives the view it was
      * made for.
      */
     protected CompositeSubscription subscriptions;
     /**
-     * Created in initPresenter. initData, onVisible and onRefresh call it without a null check, so
+     * Created in initPresenter. initViews, onVisible and onRefresh call it without a null check, so
      * initPresenter must run before any of them.
      */
     private CollectPresenter presenter;
@@ -289,11 +289,11 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         super.onVisible();
         if (isVisibleToUser) {
             // Requests data every time the page becomes visible, using the same code as
-            // pull-to-refresh. initData uses a different code for the first load.
+            // pull-to-refresh. initViews uses a different code for the first load.
             presenter.requestData(70001);
             LogUtil.debug("IndexPersonalFragment-onVisible->");
             checkLogin();
-            // title is "Title" until initData replaces it, so a visit recorded before initData is
+            // title is "Title" until initViews replaces it, so a visit recorded before initViews is
             // logged under that name.
             PageStatUtil.recordPage(getContext(), title);
         }
@@ -328,8 +328,8 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // super builds the view through inflateView, which sets rootView. Binding must follow it,
-        // since every bound field is null until bind runs.
+        // super builds the view through initRootView, which sets rootView, and binds it; binding
+        // again here is harmless.
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
@@ -339,7 +339,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     protected void initViews() {
         // Must be set before lazyLoad at the end of this method, which checks it.
         isViewCreated = true;
-        // The bound views are used here, so initData must run only after ButterKnife.bind in
+        // The bound views are used here, so initViews must run only after ButterKnife.bind in
         // onCreateView.
         mSwipeToLoadLayout.setOnRefreshListener(this);
         title = "我的收藏";

@@ -210,7 +210,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // Fields marked @Bind stay null until this binding runs. onDestroyView clears them again.
+        // The base has already bound the @Bind fields; onDestroyView clears them again.
         ButterKnife.bind(this, view);
         return view;
     }

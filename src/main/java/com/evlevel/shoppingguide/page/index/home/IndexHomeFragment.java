@@ -353,7 +353,7 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
         int offset = -DensityUtil.dp2px(28d);
         customTabLayout.setScrollOffset(offset);
 
-        // Uses the presenter, so initPresenter must run before initView.
+        // Uses the presenter, so initPresenter must run before initViews.
         presenter.loadTabData();
         presenter.loadFloatAd();
         presenter.loadSearchHint();
@@ -459,7 +459,7 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
         if (tabListener != null) {
             tabListener.onVisibilityChanged(false);
         }
-        // i.d() is called only after the fragment is prepared.
+        // StatAgent.onPageEnd() is called only after the view is created.
         if (isViewCreated) {
             StatAgent.onPageEnd();
             LogUtil.debug("IndexTodayNewsFragment_onInvisible--END-->tab_today");
@@ -504,7 +504,7 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // @Bind fields stay null until ButterKnife.bind runs on the returned view.
+        // The base has already bound the @Bind fields; binding again is harmless.
         View contentView = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, contentView);
         LogUtil.debug("IndexTodayNewsFragment_onCreateView---->");

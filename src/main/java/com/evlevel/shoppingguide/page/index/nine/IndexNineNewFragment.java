@@ -97,7 +97,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     public static IndexNineNewFragment newInstance(String tag) {
         Bundle args = new Bundle();
-        // child_position is stored under the key "tag". Any reader of these arguments must use
+        // tag is stored under the key "tag". Any reader of these arguments must use
         // that same key.
         args.putString("tag", tag);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
@@ -144,7 +144,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onVisible() {
         super.onVisible();
-        // Runs on each visibility, but only when isStatEnabled is set.
+        // Runs on each visibility, but only when isPageStarted is set.
         if (isPageStarted) {
             StatAgent.onPageEnd();
         }
@@ -186,7 +186,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         // Both text sizes are 14, so the tab text size does not change between the two states.
         customTabLayout.setTabTextSize(14.0F, 14.0F);
         customTabLayout.setScrollOffset(5);
-        // swipeToLoadLayout and appBarLayout are assigned in inflateViews. initViews must run
+        // swipeToLoadLayout and appBarLayout are assigned in initRootView. initViews must run
         // after it, or these calls hit null.
         swipeToLoadLayout.setOnRefreshListener(this);
         // Refresh starts disabled. Only the offset callback below turns it on.
@@ -212,7 +212,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
                 swipeToLoadLayout.setRefreshEnabled(appBarOffset >= 0);
             }
         });
-        // isPrepared is set last, after every view and listener is in place. The load this
+        // isViewCreated is set last, after every view and listener is in place. The load this
         // triggers can then rely on all of them.
         isViewCreated = true;
         lazyLoad();

@@ -176,7 +176,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     }
 
     /**
-     * presenter stays null until this runs. initListeners, loadData, onVisible and onClick all
+     * presenter stays null until this runs. initViews, lazyLoad, onVisible and onClick all
      * dereference it.
      */
     @Override
@@ -202,7 +202,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     }
 
     /**
-     * Everything here runs only while isVisible is true. The page-start stats pair with the
+     * Everything here runs only while isVisibleToUser is true. The page-start stats pair with the
      * page-end calls in onInvisible, so both must stay under the same condition.
      */
     @Override
@@ -273,7 +273,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
 
     /**
      * Order matters. Click and scroll listeners and presenter.init() are set up before
-     * isViewInitiated becomes true, so loadData below sees a ready page. All rows share this
+     * isViewCreated becomes true, so lazyLoad below sees a ready page. All rows share this
      * fragment's onClick.
      */
     @Override
@@ -293,7 +293,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         linearPersonalUpdatePro.setOnClickListener(this);
         presenter.init();
         initScrollListener();
-        // This must be set before loadData. Otherwise loadData returns without loading.
+        // This must be set before lazyLoad. Otherwise lazyLoad returns without loading.
         isViewCreated = true;
         lazyLoad();
 

@@ -61,7 +61,7 @@ public class UserLoginActivity extends BaseActivity implements LoginView {
     View view_login_bottom_cut;
 
     /**
-     * Assigned only in initPresenter. afterViews calls presenter.init(), so it throws
+     * Assigned only in initPresenter. initViews calls presenter.init(), so it throws
      * NullPointerException if initPresenter has not run first.
      */
     private ILoginPresenter presenter;
@@ -69,7 +69,7 @@ public class UserLoginActivity extends BaseActivity implements LoginView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Fills the @Bind fields; until this runs every view field is null.
+        // Binds the @Bind fields again; BaseActivity.onCreate has already bound them.
         ButterKnife.bind(this);
     }
 
