@@ -1,17 +1,12 @@
 package com.evlevel.shoppingguide.ui.activity;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app543879.R;
 import com.evlevel.shoppingguide.ui.widget.CleanableEditText;
-import com.zhy.view.flowlayout.TagFlowLayout;
 
 public class PersonalFbActivity$$ViewBinder<T extends PersonalFbActivity> implements ButterKnife.ViewBinder<T> {
 

@@ -1,9 +1,6 @@
 package com.evlevel.shoppingguide.ui.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 
 import butterknife.ButterKnife;
 

@@ -1,10 +1,6 @@
 package com.evlevel.shoppingguide.page.index.category1;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 

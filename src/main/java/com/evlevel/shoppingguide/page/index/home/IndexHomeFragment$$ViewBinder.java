@@ -1,16 +1,10 @@
 package com.evlevel.shoppingguide.page.index.home;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app543879.R;
-import com.evlevel.shoppingguide.ui.widget.DragFloatView;
 
 public class IndexHomeFragment$$ViewBinder<T extends IndexHomeFragment> implements ButterKnife.ViewBinder<T> {
     @Override

@@ -39,7 +39,6 @@ import com.evlevel.shoppingguide.util.common.DensityUtil;
 import com.evlevel.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.agent.StatAgent;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -331,7 +330,7 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
         viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
         layoutTodayPop = (LinearLayout) rootView.findViewById(R.id.layout_today_pop);
         imgTodayDeploy = (ImageView) rootView.findViewById(R.id.img_today_deploy);
-        gridTodayDeployPop = (com.evlevel.shoppingguide.ui.widget.MyGridView) rootView.findViewById(R.id.grid_today_deploy_pop);
+        gridTodayDeployPop = rootView.findViewById(R.id.grid_today_deploy_pop);
         tvTodayChoseType = (TextView) rootView.findViewById(R.id.tv_today_chose_type);
         viewPopClose = rootView.findViewById(R.id.view_pop_close);
         tvFloatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);

@@ -1,15 +1,10 @@
 package com.evlevel.shoppingguide.page.personal.login;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-import android.widget.ToggleButton;
 
 import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app543879.R;
-import com.evlevel.shoppingguide.ui.widget.CleanableEditText;
 
 public class UserLoginActivity$$ViewBinder<T extends UserLoginActivity> implements ButterKnife.ViewBinder<T> {
     @Override

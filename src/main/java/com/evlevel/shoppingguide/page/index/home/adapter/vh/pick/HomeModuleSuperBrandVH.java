@@ -38,7 +38,6 @@ import com.evlevel.shoppingguide.util.picload.PicLoadUtil;
 import com.evlevel.shoppingguide.util.picload.glide.GlideRoundTransform;
 import com.evlevel.shoppingguide.util.recycler.SpaceItemDecoration;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
