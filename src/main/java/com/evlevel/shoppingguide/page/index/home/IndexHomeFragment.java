@@ -330,7 +330,7 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
         viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
         layoutTodayPop = (LinearLayout) rootView.findViewById(R.id.layout_today_pop);
         imgTodayDeploy = (ImageView) rootView.findViewById(R.id.img_today_deploy);
-        gridTodayDeployPop = rootView.findViewById(R.id.grid_today_deploy_pop);
+        gridTodayDeployPop = (MyGridView) rootView.findViewById(R.id.grid_today_deploy_pop);
         tvTodayChoseType = (TextView) rootView.findViewById(R.id.tv_today_chose_type);
         viewPopClose = rootView.findViewById(R.id.view_pop_close);
         tvFloatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
