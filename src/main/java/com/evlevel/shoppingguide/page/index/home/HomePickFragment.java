@@ -248,7 +248,7 @@ public class HomePickFragment extends BaseFragment implements
     @Override
     protected void onVisible() {
         super.onVisible();
-        LogUtil.debug("IndexTodayNewsArrivalFragment_onVisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + otherBuyTimerStarted);
+        LogUtil.debug("IndexTodayNewsArrivalFragment" + "_onVisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + otherBuyTimerStarted);
         if (mActivity != null) {
             isShowTop = true;
             // The tracker and StatService use fixed names instead of pageName. The StatService
@@ -267,7 +267,7 @@ public class HomePickFragment extends BaseFragment implements
     @Override
     public void onPause() {
         super.onPause();
-        LogUtil.debug("IndexTodayNewsArrivalFragment_onPause-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + otherBuyTimerStarted);
+        LogUtil.debug("IndexTodayNewsArrivalFragment" + "_onPause-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + otherBuyTimerStarted);
     }
 
 }
